@@ -1,0 +1,20 @@
+package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.MyGrievances;
+
+/**
+ * Downloads fileURL under fileName and reports progress, success or failure through Listener.
+ */
+public interface DownloadFile {
+
+    public void download(String fileURL, String fileName);
+
+
+    interface Listener {
+
+        public void onSuccess(String message, String filePath);
+
+        public void onFailure(Exception e);
+
+        public void onProgressUpdate(int progressPercentage, int fileSize);
+
+    }
+}
