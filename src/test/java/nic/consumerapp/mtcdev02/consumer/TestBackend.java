@@ -1,0 +1,150 @@
+package nic.consumerapp.mtcdev02.consumer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Configg;
+
+/**
+ * Starts the replacement backend of stubs/backend in-process on the port that the app's
+ * config.xml names, and gives the tests its admin requests, accounts and a bounded wait for the
+ * answers that Volley delivers on the main looper.
+ */
+public final class TestBackend {
+
+    public static final String ROOT = "http://127.0.0.1:8088/";
+    private static final AtomicInteger COUNTER = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    private TestBackend() {
+    }
+
+    public static synchronized void start() {
+        try {
+            new BackendServer(8088, "stubs/backend/reference-data.json").start();
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test class of this JVM
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** POSTs a JSON object built from key, value pairs to ROOT + path and returns the answer. */
+    public static JSONObject post(String path, String... keyValues) {
+        try {
+            JSONObject body = new JSONObject();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                body.put(keyValues[i], keyValues[i + 1]);
+            }
+            HttpURLConnection connection = (HttpURLConnection) new URL(ROOT + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                in.transferTo(bytes);
+                return new JSONObject(bytes.toString(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last OTP the backend sent (printed on its console) to this number. */
+    public static String otpFor(String number) {
+        try {
+            return post("admin/otp", "number", number).getString("otp");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A back-office remark (type company, department, agent or edit) that also sets the status. */
+    public static void remark(String complaintNumber, String type, String remark, String status) {
+        post("admin/remark", "complaintNumber", complaintNumber, "type", type, "remark", remark, "status", status);
+    }
+
+    /** An active account, registered and verified through the backend's own endpoints. */
+    public static User newUser() {
+        int n = COUNTER.incrementAndGet();
+        User user = new User();
+        user.firstName = "Asha";
+        user.lastName = "Verma" + n;
+        user.email = "asha" + n + "@example.com";
+        user.contact = String.format("98%08d", n);
+        user.password = "Pass@2016";
+        String hash = new Configg(RuntimeEnvironment.getApplication()).shaConverter(user.password);
+        post("api/registration.php", "authkey", "YOUR_AUTH_KEY", "fName", user.firstName, "lName", user.lastName,
+                "gender", "Female", "userNumber", user.contact, "userEmail", user.email, "password", hash);
+        post("api/otp-code.php", "authkey", "YOUR_API_AUTH_KEY", "number", user.contact, "code", otpFor(user.contact));
+        try {
+            user.uid = post("api/login.php", "authkey", "YOUR_AUTH_KEY", "email", user.email, "pwd", hash)
+                    .getJSONObject("StatusDescription").getString("uid");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return user;
+    }
+
+    /** Stores the user as SignInActivity does after a successful login. */
+    public static void signIn(User user) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mySharedPref", Context.MODE_PRIVATE).edit()
+                .putString("pref_uid", user.uid)
+                .putString("pref_first_name", user.firstName)
+                .putString("pref_last_name", user.lastName)
+                .putString("pref_user_name", user.firstName + " " + user.lastName)
+                .putString("pref_email", user.email)
+                .putString("pref__contactNumber", user.contact)
+                .commit();
+    }
+
+    public static void language(String language) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PrefLanguage", Context.MODE_PRIVATE).edit()
+                .putString("selected_lang", language).commit();
+    }
+
+    /** Runs the main looper until the condition holds (a backend answer has been handled), 15 s at most. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the backend's answer");
+    }
+
+    public static final class User {
+        public String uid;
+        public String firstName;
+        public String lastName;
+        public String email;
+        public String contact;
+        public String password;
+    }
+}
