@@ -380,7 +380,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     if (resp_statusCode.equalsIgnoreCase("200")) {
                         respose_Status = response.getString("Status");
 
-                        txtVw_Myprofile_fullname.setText(_user_name);
+                        txtVw_Myprofile_fullname.setText(fName + " " + lName);
                         // Showing a dialog needs a live window, so the alert is skipped if the
                         // activity is already closing when the response arrives.
                         if (!isFinishing()) {
