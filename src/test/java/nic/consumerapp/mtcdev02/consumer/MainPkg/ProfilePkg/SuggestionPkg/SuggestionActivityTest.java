@@ -1,0 +1,109 @@
+package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.SuggestionPkg;
+
+import static nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile.ProfileActivityTest.alertMessage;
+import static nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile.ProfileActivityTest.snackbar;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import nic.consumerapp.mtcdev02.consumer.R;
+import nic.consumerapp.mtcdev02.consumer.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionActivityTest {
+
+    private SuggestionActivity activity;
+
+    @Before
+    public void signIn() {
+        TestBackend.start();
+        TestBackend.language("english");
+        TestBackend.signIn(TestBackend.newUser());
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+    }
+
+    /** Waits until the spinner lists the item (its list comes from the backend), then selects it. */
+    private void choose(int spinnerId, String item) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        idleUntil(() -> position(spinner, item) >= 0);
+        spinner.setSelection(position(spinner, item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int position(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void submit(String suggestion) {
+        ((EditText) activity.findViewById(R.id.edtTxt_giveSuggestion)).setText(suggestion);
+        activity.findViewById(R.id.btn_submit_suggestion).performClick();
+    }
+
+    private void refused(String suggestion, String snackbarText) {
+        submit(suggestion);
+        assertEquals(snackbarText, snackbar(activity));
+    }
+
+    @Test
+    public void suggestionForListedCompanyIsReceived() {
+        open();
+        choose(R.id.spinner_suggestion_industry, "Telecom");
+        choose(R.id.spinner_suggestion_category, "Mobile services");
+        choose(R.id.spinner_suggestion_company, "Bharat Mobile");
+        submit("Please show the tariff in the bill");
+        assertEquals("Thank you, your suggestion has been received", alertMessage());
+    }
+
+    @Test
+    public void suggestionForOtherCompanyInHindiIsReceived() {
+        TestBackend.language("hindi");
+        open();
+        choose(R.id.spinner_suggestion_industry, "बैंकिंग");
+        choose(R.id.spinner_suggestion_category, "ऋण");
+        choose(R.id.spinner_suggestion_company, "अन्य");
+        EditText otherCompany = activity.findViewById(R.id.edtTxt_suggestion_othrCmpnyName);
+        assertEquals(View.VISIBLE, otherCompany.getVisibility());
+        otherCompany.setText("ग्रामीण बैंक");
+        submit("ऋण की शर्तें हिंदी में दें");
+        assertEquals("Thank you, your suggestion has been received", alertMessage());
+    }
+
+    @Test
+    public void eachMissingChoiceHasItsSnackbarAndLongTextIsRefused() {
+        open();
+        idleUntil(() -> ((Spinner) activity.findViewById(R.id.spinner_suggestion_industry)).getCount() > 1);
+        refused("Faster refunds", "Please Select Industry");
+        choose(R.id.spinner_suggestion_industry, "Telecom");
+        refused("Faster refunds", "Please Select Category");
+        choose(R.id.spinner_suggestion_category, "Mobile services");
+        refused("Faster refunds", "Please Select Company");
+        choose(R.id.spinner_suggestion_company, "Other");
+        refused("Faster refunds", "Please give other Company name");
+        choose(R.id.spinner_suggestion_company, "Sanchar Net");
+        refused("", "Please give your Suggestion");
+
+        submit(new String(new char[1001]).replace('\0', 'x'));
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Suggestion details should not have more than 1000 characters", ShadowToast.getTextOfLatestToast());
+    }
+}
