@@ -1,7 +1,6 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.MyGrievances;
 
 import android.app.ProgressDialog;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,7 +50,7 @@ public abstract class ComplaintTextActivity extends AppCompatActivity implements
     private Button btn_submit_complaint_text;
     private Configg configg;
     private ProgressDialog pDialog;
-    private String api_submit = "", _uid = "", key_complainNumber = "";
+    private String api_submit = "", key_complainNumber = "";
 
     protected ComplaintTextActivity(String title, String hint, String emptyMessage, String script, String textKey) {
         this.title = title;
@@ -93,8 +92,6 @@ public abstract class ComplaintTextActivity extends AppCompatActivity implements
         api_submit = configg.api_prefix + script;
 
         key_complainNumber = getIntent().getExtras().getString("key_complaint_number");
-        SharedPreferences shared = getSharedPreferences("mySharedPref", MODE_PRIVATE);
-        _uid = shared.getString("pref_uid", "Not defined");
 
         pDialog = new ProgressDialog(this, R.style.MyCustomAlertDialogStyle);
         pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -126,8 +123,7 @@ public abstract class ComplaintTextActivity extends AppCompatActivity implements
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("authkey", "YOUR_AUTH_KEY");
-        params.put("uid", _uid);
-        params.put("complainNumber", key_complainNumber);
+        params.put("complaintNumber", key_complainNumber);
         params.put(textKey, edtTxt_complaint_text.getText().toString().trim());
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, api_submit,
