@@ -23,7 +23,6 @@ public class BasePDFPagerAdapter extends PagerAdapter {
 
     protected Context context;
     protected String pdfPath;
-    protected ParcelFileDescriptor fileDescriptor;
     protected PdfRenderer renderer;
     // the rendered page of each ImageView the pager holds, recycled when the pager drops it
     protected SparseArray<Bitmap> bitmaps;
@@ -46,8 +45,8 @@ public class BasePDFPagerAdapter extends PagerAdapter {
             file = new File(context.getCacheDir(), pdfPath);
         }
         try {
-            fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(fileDescriptor);
+            // the renderer owns the descriptor from here on and closes it with itself
+            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -93,7 +92,7 @@ public class BasePDFPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Frees the rendered pages and closes the renderer and the file.
+     * Frees the rendered pages and closes the renderer with its file.
      */
     public void close() {
         for (int i = 0; i < bitmaps.size(); i++) {
@@ -103,14 +102,6 @@ public class BasePDFPagerAdapter extends PagerAdapter {
         if (renderer != null) {
             renderer.close();
             renderer = null;
-        }
-        if (fileDescriptor != null) {
-            try {
-                fileDescriptor.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            fileDescriptor = null;
         }
     }
 }
