@@ -643,6 +643,9 @@ public class BackendServer {
             return c != null && BackOffice.remark(c, q.optString("type"), q.optString("remark"), q.optString("status"), now())
                     ? ok("Remark added") : status("400", "No such complaint or remark type");
         }
+        if (request.equals("suggestions")) {
+            return ok(suggestions);
+        }
         return null;
     }
 

@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,17 @@ public class SuggestionActivityTest {
         activity.findViewById(R.id.btn_submit_suggestion).performClick();
     }
 
+    /** Sector, category, company and text of the last suggestion the backend received. */
+    private static String lastReceived() {
+        try {
+            JSONArray all = TestBackend.post("admin/suggestions").getJSONArray("StatusDescription");
+            JSONObject last = all.getJSONObject(all.length() - 1);
+            return last.getString("secid") + "|" + last.getString("catid") + "|" + last.getString("cmpname") + "|" + last.getString("suggest");
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private void refused(String suggestion, String snackbarText) {
         submit(suggestion);
         assertEquals(snackbarText, snackbar(activity));
@@ -72,6 +86,7 @@ public class SuggestionActivityTest {
         choose(R.id.spinner_suggestion_company, "Bharat Mobile");
         submit("Please show the tariff in the bill");
         assertEquals("Thank you, your suggestion has been received", alertMessage());
+        assertEquals("1|101|Bharat Mobile|Please show the tariff in the bill", lastReceived());
     }
 
     @Test
@@ -86,6 +101,7 @@ public class SuggestionActivityTest {
         otherCompany.setText("ग्रामीण बैंक");
         submit("ऋण की शर्तें हिंदी में दें");
         assertEquals("Thank you, your suggestion has been received", alertMessage());
+        assertEquals("2|8|ग्रामीण बैंक|ऋण की शर्तें हिंदी में दें", lastReceived());
     }
 
     @Test
