@@ -1,5 +1,6 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.ContactUs;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -17,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Configg;
+import nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.ContactDetails.ContactDetailsActivity;
 import nic.consumerapp.mtcdev02.consumer.R;
 
 public class ContactUs extends AppCompatActivity {
@@ -79,6 +81,12 @@ public class ContactUs extends AppCompatActivity {
         ll_for_hindi = (LinearLayout)findViewById(R.id.ll_for_hindi);
         ll_for_english = (LinearLayout)findViewById(R.id.ll_for_english);
         txtVw_cont_details = (TextView)findViewById(R.id.txtVw_cont_details);
+        txtVw_cont_details.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ContactUs.this, ContactDetailsActivity.class));
+            }
+        });
         SharedPreferences mSharedPreferences = getSharedPreferences("PrefLanguage", MODE_PRIVATE);
         // Falls back to "english" when no language was saved; any value other than "hindi" (case
         // ignored) takes the English branch.
