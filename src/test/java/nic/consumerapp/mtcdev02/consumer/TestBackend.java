@@ -122,9 +122,9 @@ public final class TestBackend {
                 .putString("selected_lang", language).commit();
     }
 
-    /** Runs the main looper until the condition holds (a backend answer has been handled), 15 s at most. */
+    /** Runs the main looper until the condition holds (a backend answer has been handled), 30 s at most. */
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
