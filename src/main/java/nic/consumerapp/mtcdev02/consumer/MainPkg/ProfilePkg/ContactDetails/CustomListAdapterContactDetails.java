@@ -86,10 +86,12 @@ public class CustomListAdapterContactDetails extends BaseAdapter{
                 TextView districtAddress = convertView.findViewById(R.id.tv_districtaddress);
                 TextView phoneNumber = convertView.findViewById(R.id.tv_phone_english);
                 memberName.setText(p.getMemberNameEnglish());
-                // An empty district address hides that field instead of showing a blank line.
+                // An empty district address hides that field instead of showing a blank line; a
+                // recycled row shows it again for a member that has one.
                 if(p.getDistrictaddress().equals("")){
                     districtAddress.setVisibility(View.GONE);
                 }else {
+                    districtAddress.setVisibility(View.VISIBLE);
                     districtAddress.setText(p.getDistrictaddress());
                 }
                 phoneNumber.setText(p.getPhoneEnglish());
