@@ -3,11 +3,16 @@ package nic.consumerapp.mtcdev02.consumer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -16,6 +21,8 @@ import java.net.BindException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +122,50 @@ public final class TestBackend {
                 .putString("pref_email", user.email)
                 .putString("pref__contactNumber", user.contact)
                 .commit();
+    }
+
+    /** The message of the newest showing alert of the app's layout (Configg's alerts), once one is shown. */
+    public static String alertMessage() {
+        final TextView[] message = new TextView[1];
+        idleUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && message[0] == null; i--) {
+                if (shown.get(i).isShowing()) {
+                    message[0] = shown.get(i).findViewById(R.id.txtVw_message_alert);
+                }
+            }
+            return message[0] != null;
+        });
+        return message[0].getText().toString();
+    }
+
+    /** The text of the activity's snackbar, after the time it takes to show. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TextView view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return view.getText().toString();
+    }
+
+    /**
+     * Waits until the spinner offers the item (its list may come from the backend), lets a new
+     * list's placeholder selection reset the spinners below it, then selects the item as the
+     * drop-down does (setSelection(int) alone reports the selection twice under Robolectric).
+     */
+    public static void choose(Activity activity, int spinnerId, String item) {
+        Spinner spinner = activity.findViewById(spinnerId);
+        idleUntil(() -> position(spinner, item) >= 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        spinner.setSelection(position(spinner, item), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static int position(Spinner spinner, String item) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public static void language(String language) {

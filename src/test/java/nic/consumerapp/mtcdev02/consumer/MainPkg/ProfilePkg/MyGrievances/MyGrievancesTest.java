@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -128,11 +126,6 @@ public class MyGrievancesTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static TextView alertMessage() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return ShadowDialog.getLatestDialog().findViewById(R.id.txtVw_message_alert);
-    }
-
     @Test
     public void listSearchAndDetailsWithRemarks() throws Exception {
         String first = register("OD-1"), second = register("OD-2");
@@ -203,7 +196,7 @@ public class MyGrievancesTest {
         assertEquals("Please give a remark", ShadowToast.getTextOfLatestToast());
         ((EditText) close.findViewById(R.id.edtTxt_complaint_text)).setText("The seller refunded me");
         close.findViewById(R.id.btn_submit_complaint_text).performClick();
-        assertEquals("Docket " + docket + " has been closed", alertMessage().getText().toString());
+        assertEquals("Docket " + docket + " has been closed", TestBackend.alertMessage());
 
         details = details(docket);
         assertEquals("Closed", text(details, R.id.tv_status_cd));
@@ -223,7 +216,7 @@ public class MyGrievancesTest {
         assertEquals("Please give your feedback", ShadowToast.getTextOfLatestToast());
         ((EditText) feedback.findViewById(R.id.edtTxt_complaint_text)).setText("Quick and fair");
         feedback.findViewById(R.id.btn_submit_complaint_text).performClick();
-        assertEquals("Thank you for your feedback", alertMessage().getText().toString());
+        assertEquals("Thank you for your feedback", TestBackend.alertMessage());
 
         View button = details(docket).findViewById(R.id.btn_send_feedback);
         idleUntil(() -> button.getVisibility() == View.GONE);

@@ -1,7 +1,7 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile;
 
-import static nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile.ProfileActivityTest.alertMessage;
-import static nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile.ProfileActivityTest.snackbar;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.alertMessage;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.snackbar;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 

@@ -1,13 +1,12 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile;
 
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.alertMessage;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.snackbar;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,9 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import nic.consumerapp.mtcdev02.consumer.R;
 import nic.consumerapp.mtcdev02.consumer.TestBackend;
@@ -53,17 +50,6 @@ public class ProfileActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        TextView view = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return view.getText().toString();
-    }
-
-    public static String alertMessage() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtVw_message_alert)).getText().toString();
     }
 
     @Test

@@ -51,24 +51,8 @@ public class RegisterGrievanceActivityTest {
         activity = Robolectric.buildActivity(RegisterGrievanceActivity.class).setup().get();
     }
 
-    // Waits until the spinner offers the item (its list may come from the backend), lets a new
-    // list's placeholder selection reset the spinners below it, then selects the item as the
-    // drop-down does (setSelection(int) alone reports the selection twice under Robolectric)
-    private void choose(int spinnerId, final String item) {
-        final Spinner spinner = activity.findViewById(spinnerId);
-        TestBackend.idleUntil(() -> position(spinner, item) >= 0);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-        spinner.setSelection(position(spinner, item), false);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static int position(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                return i;
-            }
-        }
-        return -1;
+    private void choose(int spinnerId, String item) {
+        TestBackend.choose(activity, spinnerId, item);
     }
 
     private void grievance(String sector, String category, String company, String nature) {
@@ -92,16 +76,12 @@ public class RegisterGrievanceActivityTest {
     }
 
     private String snackbar() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        return ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+        return TestBackend.snackbar(activity);
     }
 
     // The final alert's text; its docket number is the complaint the backend holds
     private JSONObject registeredComplaint() throws Exception {
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txtVw_message_alert) != null);
-        Matcher docket = Pattern.compile("docket number is (\\d+)")
-                .matcher(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtVw_message_alert)).getText());
+        Matcher docket = Pattern.compile("docket number is (\\d+)").matcher(TestBackend.alertMessage());
         assertTrue(docket.find());
         return TestBackend.post("api/complaint-details.php", "authkey", "YOUR_AUTH_KEY", "uid", user.uid,
                 "complainnumber", docket.group(1)).getJSONArray("StatusDescription").getJSONObject(0);

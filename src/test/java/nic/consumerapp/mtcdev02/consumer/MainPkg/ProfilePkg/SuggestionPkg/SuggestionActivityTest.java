@@ -1,12 +1,10 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.SuggestionPkg;
 
-import static nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile.ProfileActivityTest.alertMessage;
-import static nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile.ProfileActivityTest.snackbar;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.alertMessage;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.snackbar;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -40,21 +38,8 @@ public class SuggestionActivityTest {
         activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
     }
 
-    /** Waits until the spinner lists the item (its list comes from the backend), then selects it. */
     private void choose(int spinnerId, String item) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        idleUntil(() -> position(spinner, item) >= 0);
-        spinner.setSelection(position(spinner, item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static int position(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                return i;
-            }
-        }
-        return -1;
+        TestBackend.choose(activity, spinnerId, item);
     }
 
     private void submit(String suggestion) {

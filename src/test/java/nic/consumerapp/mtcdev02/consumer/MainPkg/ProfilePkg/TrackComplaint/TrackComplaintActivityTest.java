@@ -77,12 +77,10 @@ public class TrackComplaintActivityTest {
     @Test
     public void emptyFieldsShowSnackbarsAndAnUnknownDocketShowsNoComplaintFound() {
         TrackComplaintActivity activity = submit("", "9800000000");
-        TestBackend.idleUntil(() -> activity.findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertEquals("Docket number required", text(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
+        assertEquals("Docket number required", TestBackend.snackbar(activity));
 
         TrackComplaintActivity second = submit("2016000001", " ");
-        TestBackend.idleUntil(() -> second.findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertEquals("Contact number required", text(second.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
+        assertEquals("Contact number required", TestBackend.snackbar(second));
 
         TrackComplaintActivity third = submit("1999000000", "9800000000");
         TestBackend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null

@@ -1,8 +1,6 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.UploadDocument;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,9 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import nic.consumerapp.mtcdev02.consumer.PickedFiles;
 import nic.consumerapp.mtcdev02.consumer.R;
@@ -51,10 +47,7 @@ public class UploadDocumentActivityTest {
         assertEquals("Not Processed", ((TextView) activity.findViewById(R.id.txtVw_grievanceStatus)).getText().toString());
         PickedFiles.pick(activity, R.id.linear_fileOne, PickedFiles.file("invoice.pdf", "%PDF-1.4 invoice".getBytes("UTF-8")));
         activity.findViewById(R.id.button_upload_all_docs).performClick();
-        TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.txtVw_message_alert) != null);
-        assertEquals("File Uploaded Successfully",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtVw_message_alert)).getText().toString());
+        assertEquals("File Uploaded Successfully", TestBackend.alertMessage());
         assertEquals(docket + "_1_invoice.pdf", TestBackend.post("api/complaint-details.php", "authkey", "YOUR_AUTH_KEY",
                 "uid", user.uid, "complainnumber", docket).getJSONArray("StatusDescription").getJSONObject(0).getString("supportDoc1"));
     }
@@ -62,8 +55,6 @@ public class UploadDocumentActivityTest {
     @Test
     public void asksForADocumentWhenNoneIsPicked() {
         activity.findViewById(R.id.button_upload_all_docs).performClick();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("Select atleast one document",
-                ((TextView) activity.findViewById(android.support.design.R.id.snackbar_text)).getText().toString());
+        assertEquals("Select atleast one document", TestBackend.snackbar(activity));
     }
 }
