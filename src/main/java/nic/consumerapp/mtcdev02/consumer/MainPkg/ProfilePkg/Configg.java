@@ -103,12 +103,12 @@ public class Configg {
         showAlert(activity, title, message, null);
     }
 
-    // OK goes back to the dashboard, the app's launcher screen, with the screens above it closed
+    // OK goes back to the dashboard, with the screens above it closed
     public void AlertSuccessAndSwitchToDashboard(final Activity activity, String title, String message) {
         showAlert(activity, title, message, new Runnable() {
             @Override
             public void run() {
-                Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+                Intent intent = new Intent(activity, MainActivityDashboard.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();

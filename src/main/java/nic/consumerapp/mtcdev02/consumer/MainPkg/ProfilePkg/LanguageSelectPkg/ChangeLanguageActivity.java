@@ -164,7 +164,7 @@ public class ChangeLanguageActivity extends AppCompatActivity {
                     Log.e("Selected language",PrefUtils.getLanguage(ChangeLanguageActivity.this).languageType);
 
                     Configuration config = new Configuration();
-                    config.locale = Locale.FRENCH;
+                    config.locale = new Locale("hi");
                     getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 
                     editor.putString("selected_lang", "hindi");
