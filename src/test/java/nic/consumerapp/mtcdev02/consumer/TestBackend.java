@@ -112,6 +112,15 @@ public final class TestBackend {
         return user;
     }
 
+    /** The backend started and a new user signed in, with English chosen. */
+    public static User signedInUser() {
+        start();
+        language("english");
+        User user = newUser();
+        signIn(user);
+        return user;
+    }
+
     /** Stores the user as SignInActivity does after a successful login. */
     public static void signIn(User user) {
         RuntimeEnvironment.getApplication().getSharedPreferences("mySharedPref", Context.MODE_PRIVATE).edit()

@@ -2,6 +2,7 @@ package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.MyGrievances;
 
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
+import static nic.consumerapp.mtcdev02.consumer.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,10 +64,7 @@ public class MyGrievancesTest {
 
     @Before
     public void signIn() {
-        TestBackend.start();
-        TestBackend.language("english");
-        user = TestBackend.newUser();
-        TestBackend.signIn(user);
+        user = TestBackend.signedInUser();
     }
 
     /** An e-commerce complaint with a remark of the agent, as the back office makes one. */
@@ -114,10 +112,6 @@ public class MyGrievancesTest {
         return details(new Intent(RuntimeEnvironment.getApplication(), GrievanceDetailsActivity.class)
                 .putExtra("key_complaint_number", docket).putExtra("key_sector_code", "14")
                 .putExtra("key_category_code", "1401"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

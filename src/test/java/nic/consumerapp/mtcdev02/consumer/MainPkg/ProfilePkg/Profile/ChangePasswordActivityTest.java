@@ -27,10 +27,7 @@ public class ChangePasswordActivityTest {
 
     @Before
     public void open() {
-        TestBackend.start();
-        TestBackend.language("english");
-        user = TestBackend.newUser();
-        TestBackend.signIn(user);
+        user = TestBackend.signedInUser();
         activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
     }
 

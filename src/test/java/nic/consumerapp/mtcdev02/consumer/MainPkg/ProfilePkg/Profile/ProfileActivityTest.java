@@ -3,13 +3,13 @@ package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.Profile;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.alertMessage;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.snackbar;
+import static nic.consumerapp.mtcdev02.consumer.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,10 +30,7 @@ public class ProfileActivityTest {
 
     @Before
     public void signIn() {
-        TestBackend.start();
-        TestBackend.language("english");
-        user = TestBackend.newUser();
-        TestBackend.signIn(user);
+        user = TestBackend.signedInUser();
     }
 
     /** Opens the screen and waits until the chain profile, states, cities has filled the city spinner. */
@@ -46,10 +43,6 @@ public class ProfileActivityTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -41,9 +41,7 @@ public class RegisterGrievanceActivityTest {
 
     @Before
     public void signIn() {
-        TestBackend.start();
-        user = TestBackend.newUser();
-        TestBackend.signIn(user);
+        user = TestBackend.signedInUser();
     }
 
     private void open(String language) {

@@ -29,9 +29,7 @@ public class SuggestionActivityTest {
 
     @Before
     public void signIn() {
-        TestBackend.start();
-        TestBackend.language("english");
-        TestBackend.signIn(TestBackend.newUser());
+        TestBackend.signedInUser();
     }
 
     private void open() {

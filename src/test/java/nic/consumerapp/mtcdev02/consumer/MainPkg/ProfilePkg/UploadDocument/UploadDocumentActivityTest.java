@@ -27,10 +27,7 @@ public class UploadDocumentActivityTest {
     // Opened for a registered complaint with the extras a row of "My grievances" sends
     @Before
     public void openForAComplaint() throws Exception {
-        TestBackend.start();
-        user = TestBackend.newUser();
-        TestBackend.signIn(user);
-        TestBackend.language("english");
+        user = TestBackend.signedInUser();
         docket = TestBackend.post("api/complaint-register-consapp.php", "authkey", "YOUR_AUTH_KEY", "userid", user.uid,
                 "type", "Complaint", "state", "7", "city", "701", "industry", "30", "category", "3001",
                 "converganceid", "30001", "fop", "Deficiency in service", "complaintDetails", "Fee not refunded")
