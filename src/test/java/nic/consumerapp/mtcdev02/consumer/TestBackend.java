@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.Spinner;
@@ -156,13 +157,15 @@ public final class TestBackend {
     }
 
     /**
-     * Waits until the spinner offers the item (its list may come from the backend), lets a new
-     * list's placeholder selection reset the spinners below it, then selects the item as the
-     * drop-down does (setSelection(int) alone reports the selection twice under Robolectric).
+     * Waits until no progress dialog shows (the screen's lists have come from the backend) and the
+     * spinner offers the item, lets a new list's placeholder selection reset the spinners below it,
+     * then selects the item as the drop-down does (setSelection(int) alone reports the selection
+     * twice under Robolectric).
      */
     public static void choose(Activity activity, int spinnerId, String item) {
         Spinner spinner = activity.findViewById(spinnerId);
-        idleUntil(() -> position(spinner, item) >= 0);
+        idleUntil(() -> position(spinner, item) >= 0 && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         spinner.setSelection(position(spinner, item), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
