@@ -651,8 +651,12 @@ public class BackendServer {
 
     // ---- helpers
 
+    /** A new OTP replaces the number's last one and is never the same code. */
     private void sendOtp(String number) {
-        String otp = String.format("%04d", random.nextInt(10000));
+        String otp;
+        do {
+            otp = String.format("%04d", random.nextInt(10000));
+        } while (otp.equals(otps.get(number)));
         otps.put(number, otp);
         sms.sendOtp(number, otp);
     }

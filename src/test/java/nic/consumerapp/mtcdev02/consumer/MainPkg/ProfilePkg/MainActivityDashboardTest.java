@@ -22,6 +22,7 @@ import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +147,16 @@ public class MainActivityDashboardTest {
         assertEquals(RegisterGrievanceActivity.class.getName(), nextScreen(dashboard));
         click(dashboard, R.id.ll_suggestions);
         assertEquals(SuggestionActivity.class.getName(), nextScreen(dashboard));
+    }
+
+    @Test
+    public void theFacebookAndTwitterIconsLoadTheirPages() {
+        MainActivityDashboard dashboard = dashboard();
+        WebView page = dashboard.findViewById(R.id.webViewFbTwitter);
+        click(dashboard, R.id.iv_facebook);
+        assertEquals("https://www.facebook.com/example.page/", shadowOf(page).getLastLoadedUrl());
+        click(dashboard, R.id.iv_twitter);
+        assertEquals("https://twitter.com/example_account?ref_src=twsrc%5Etfw", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -10,11 +10,11 @@ import static nic.consumerapp.mtcdev02.consumer.Screens.text;
 import static nic.consumerapp.mtcdev02.consumer.Screens.texts;
 import static nic.consumerapp.mtcdev02.consumer.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
@@ -50,8 +50,7 @@ public class AccountsTest {
     }
 
     /** Types the OTP the backend sent to the number and submits it. */
-    private static OTPverficationActivity enterOtp(Activity previous, String number) {
-        OTPverficationActivity otp = open(next(previous));
+    private static OTPverficationActivity enterOtp(OTPverficationActivity otp, String number) {
         String code = TestBackend.otpFor(number);
         int[] boxes = {R.id.edt_first_digit, R.id.edt_second_digit, R.id.edt_third_digit, R.id.edt_fourth_digit};
         for (int i = 0; i < 4; i++) {
@@ -69,7 +68,7 @@ public class AccountsTest {
     }
 
     @Test
-    public void signUpWithTheOtpThenSignInShowsTheUserInTheDrawer() {
+    public void signUpWithTheResentOtpThenSignInShowsTheUserInTheDrawer() {
         String n = String.format("%08d", System.nanoTime() % 100000000L);
         SignUpActivity signUp = open(SignUpActivity.class);
         type(signUp, R.id.edtTxt_frstName, "Ravi");
@@ -83,7 +82,14 @@ public class AccountsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(signUp, R.id.btn_registerNow);
 
-        final OTPverficationActivity otp = enterOtp(signUp, "97" + n);
+        final OTPverficationActivity otp = open(next(signUp));
+        String first = TestBackend.otpFor("97" + n);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(otp.findViewById(R.id.tv_resend_otp).isEnabled());
+        click(otp, R.id.tv_resend_otp);
+        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNotEquals(first, TestBackend.otpFor("97" + n));
+        enterOtp(otp, "97" + n);
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog registered = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(registered.getWindow().getDecorView()).contains("Registered Successfully"));
@@ -123,7 +129,7 @@ public class AccountsTest {
         type(forgot, R.id.edtTxt_forgetPassword, user.contact);
         click(forgot, R.id.button_submit_frgt_pass);
 
-        OTPverficationActivity otp = enterOtp(forgot, user.contact);
+        OTPverficationActivity otp = enterOtp(open(next(forgot)), user.contact);
         ResetPasswordActivity reset = open(next(otp));
         type(reset, R.id.edtTxt_new_password, "Fresh@2025");
         type(reset, R.id.edtTxt_confirm_password, "Fresh@2025");

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.pdf.PdfRenderer;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -160,10 +162,11 @@ public class MyGrievancesTest {
 
     @Test
     @Config(shadows = ShadowPdfRenderer.class)
-    public void imageAndPdfAttachmentsOpenTheirViewers() throws Exception {
+    public void imageAndPdfAttachmentsOpenTheirViewersAndAWordFileDownloads() throws Exception {
         String docket = register("OD-3");
         upload(docket, "document1", "photo.png", "image/png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         upload(docket, "document2", "bill.pdf", "application/pdf", PDF);
+        upload(docket, "document3", "letter.doc", "application/msword", "Dear Sir".getBytes(StandardCharsets.UTF_8));
         GrievanceDetailsActivity details = details(docket);
 
         details.findViewById(R.id.iv_trac_file_one_cd).performClick();
@@ -177,6 +180,12 @@ public class MyGrievancesTest {
         idleUntil(() -> root.getChildCount() == 1);
         assertTrue(((ViewPager) root.getChildAt(0)).getAdapter() instanceof PDFPagerAdapter);
         assertArrayEquals(PDF, Files.readAllBytes(new File(pdf.getCacheDir(), docket + "_2_bill.pdf").toPath()));
+
+        details.findViewById(R.id.iv_trac_file_three_cd).performClick();
+        ShadowDownloadManager downloads = shadowOf(details.getSystemService(DownloadManager.class));
+        assertEquals(1, downloads.getRequestCount());
+        assertEquals(TestBackend.ROOT + "files/" + user.uid + "/" + docket + "_3_letter.doc",
+                shadowOf(downloads.getRequest(0)).getUri().toString());
     }
 
     @Test
