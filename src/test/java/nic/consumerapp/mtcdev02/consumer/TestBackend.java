@@ -164,11 +164,16 @@ public final class TestBackend {
      */
     public static void choose(Activity activity, int spinnerId, String item) {
         Spinner spinner = activity.findViewById(spinnerId);
-        idleUntil(() -> position(spinner, item) >= 0 && ShadowDialog.getShownDialogs().stream()
-                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        idleUntil(() -> position(spinner, item) >= 0 && !progressShows());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         spinner.setSelection(position(spinner, item), false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Whether a progress dialog shows, that is, a request of the screen still waits for its answer. */
+    public static boolean progressShows() {
+        return ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     private static int position(Spinner spinner, String item) {

@@ -87,7 +87,7 @@ public class AccountsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(otp.findViewById(R.id.tv_resend_otp).isEnabled());
         click(otp, R.id.tv_resend_otp);
-        TestBackend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.idleUntil(() -> !TestBackend.progressShows());
         assertNotEquals(first, TestBackend.otpFor("97" + n));
         enterOtp(otp, "97" + n);
         TestBackend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
