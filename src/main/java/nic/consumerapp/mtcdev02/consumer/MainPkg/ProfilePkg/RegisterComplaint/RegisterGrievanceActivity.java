@@ -1647,6 +1647,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                             String responseCode = response.getString("StatusCode");
                             if (responseCode.equalsIgnoreCase("200")) {
                                 arrList_companyName = new ArrayList<String>();
+                                mDataListCompany.clear();
 
                                 if (_language_selected.equalsIgnoreCase("hindi")) {
                                     arrList_companyName.add("कंपनी का चयन करें");
@@ -1726,6 +1727,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                             String responseCode = response.getString("StatusCode");
                             if (responseCode.equalsIgnoreCase("200")) {
                                 arrList_categoryName = new ArrayList<String>();
+                                mDataListCategory.clear();
 
                                 if (_language_selected.equalsIgnoreCase("hindi")) {
                                     arrList_categoryName.add("श्रेणी का चयन करें");
@@ -1800,6 +1802,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                         try {
 
                             arrList_cityName = new ArrayList<String>();
+                            mDataListCity.clear();
 
                             if (_language_selected.equalsIgnoreCase("hindi")) {
                                 arrList_cityName.add("शहर का चयन करें");
