@@ -2157,8 +2157,9 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                             file1size_MB = file1size_Byte / (1024 * 1024); //get the value in MB
 
                             // The extension keeps its leading dot, for example ".pdf", which is
-                            // why the checks below compare against dotted strings.
-                            file_extention1 = displayNameFile1.substring(displayNameFile1.lastIndexOf("."));
+                            // why the checks below compare against dotted strings. A name without
+                            // a dot has none, so the format check below refuses it.
+                            file_extention1 = displayNameFile1.contains(".") ? displayNameFile1.substring(displayNameFile1.lastIndexOf(".")) : "";
 
                             if (file_extention1.equalsIgnoreCase(".jpg") || file_extention1.equalsIgnoreCase(".jpeg") ||
                                     file_extention1.equalsIgnoreCase(".png") || file_extention1.equalsIgnoreCase(".doc") ||
@@ -2206,7 +2207,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                             file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                             file1size_MB = file1size_Byte / (1024 * 1024); //get the value in MB
 
-                            file_extention2 = displayNameFile2.substring(displayNameFile2.lastIndexOf("."));
+                            file_extention2 = displayNameFile2.contains(".") ? displayNameFile2.substring(displayNameFile2.lastIndexOf(".")) : "";
 
                             if (file_extention2.equalsIgnoreCase(".jpg") || file_extention2.equalsIgnoreCase(".jpeg") ||
                                     file_extention2.equalsIgnoreCase(".png") || file_extention2.equalsIgnoreCase(".doc") ||
@@ -2250,7 +2251,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                             file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                             file1size_MB = file1size_Byte / (1024 * 1024); //get the value in MB
 
-                            file_extention3 = displayNameFile3.substring(displayNameFile3.lastIndexOf("."));
+                            file_extention3 = displayNameFile3.contains(".") ? displayNameFile3.substring(displayNameFile3.lastIndexOf(".")) : "";
 
                             if (file_extention3.equalsIgnoreCase(".jpg") || file_extention3.equalsIgnoreCase(".jpeg") ||
                                     file_extention3.equalsIgnoreCase(".png") || file_extention3.equalsIgnoreCase(".doc") ||

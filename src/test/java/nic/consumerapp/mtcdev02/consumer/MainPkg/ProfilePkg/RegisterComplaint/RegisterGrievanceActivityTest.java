@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -140,6 +141,15 @@ public class RegisterGrievanceActivityTest {
         try (InputStream in = new URL(TestBackend.ROOT + "files/" + user.uid + "/" + docket + "_2_bill.pdf").openStream()) {
             assertArrayEquals(Files.readAllBytes(bill.toPath()), in.readAllBytes());
         }
+    }
+
+    @Test
+    public void refusesAFileWhoseNameHasNoExtension() throws Exception {
+        open("english");
+        activity.findViewById(R.id.linearlayout_slider_up).performClick();
+        PickedFiles.pick(activity, R.id.linear_fileOneRG, PickedFiles.file("receipt", "fee receipt".getBytes("UTF-8")));
+        assertEquals("Only jpg, jpeg, png, doc and pdf file format supported", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_file_OneRG)).getText().toString());
     }
 
     @Test
