@@ -3347,9 +3347,13 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
                             // Both "statusCode" and "StatusData" must be present. If either is
                             // missing, the JSONException skips the success toast and every later
-                            // slot.
+                            // slot; a status other than 200 is shown and stops the chain too.
                             String statusCode = jsonObject.getString("statusCode");
                             String statusData = jsonObject.getString("StatusData");
+                            if (!statusCode.equalsIgnoreCase("200")) {
+                                HandleResponseErrors(statusCode);
+                                return;
+                            }
 
 
 
@@ -3422,10 +3426,8 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                     }
                 } else {
                     String result = new String(networkResponse.data);
-
-                    CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, errorMessage);
-
                 }
+                CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, errorMessage);
             }
         }) {
             // Form fields sent with the file part. complaintNumber links the file to the complaint
@@ -3493,6 +3495,10 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
                             String statusCode = jsonObject.getString("statusCode");
                             String statusData = jsonObject.getString("StatusData");
+                            if (!statusCode.equalsIgnoreCase("200")) {
+                                HandleResponseErrors(statusCode);
+                                return;
+                            }
 
 
                             CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, "SUCCESS, File Uploaded Successfully");
@@ -3562,10 +3568,8 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                     }
                 } else {
                     String result = new String(networkResponse.data);
-
-                    CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, errorMessage);
-
                 }
+                CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, errorMessage);
             }
         }) {
             @Override
@@ -3632,6 +3636,10 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
                             String statusCode = jsonObject.getString("statusCode");
                             String statusData = jsonObject.getString("StatusData");
+                            if (!statusCode.equalsIgnoreCase("200")) {
+                                HandleResponseErrors(statusCode);
+                                return;
+                            }
 
 
 
@@ -3667,10 +3675,8 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                     }
                 } else {
                     String result = new String(networkResponse.data);
-
-                    CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, errorMessage);
-
                 }
+                CustomToastClass.mCustomToastMessage(RegisterGrievanceActivity.this, errorMessage);
             }
         }) {
             @Override
