@@ -3733,21 +3733,36 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
     public void onProgress(long uploadedBytes, long totalBytes) {
     }
 
+    // The document could not be sent: the chain stops and says so
     @Override
     public void onError(Exception exception) {
+        pDialog.dismiss();
+        CustomToastClass.mCustomToastMessage(this, "pdf or doc uploading failed");
     }
 
-    // After the first file finishes, uploads the second one if chosen; otherwise shows the final result
+    // After a document finishes, uploads the next file chosen; otherwise shows the final result
     @Override
     public void onCompleted(int serverResponseCode, byte[] serverResponseBody) {
-        // Any completed upload first closes the progress dialog and reports success for the file
-        // that just finished.
+        // Any completed upload first closes the progress dialog. The reply carries the same status
+        // as an image upload's; a status other than 200 is shown and stops the chain.
         pDialog.dismiss();
+        try {
+            String statusCode = new JSONObject(new String(serverResponseBody)).getString("statusCode");
+            if (!statusCode.equalsIgnoreCase("200")) {
+                HandleResponseErrors(statusCode);
+                return;
+            }
+        } catch (JSONException e) {
+            CustomToastClass.mCustomToastMessage(this, "pdf or doc uploading failed");
+            return;
+        }
         CustomToastClass.mCustomToastMessage(this, "SUCCESS, File Uploaded Successfully");
-        // A non-blank second file name means the second document is still waiting to be uploaded.
+        // Clears the name of the document just uploaded, whichever slot it came from.
+        if (documentNumber.equalsIgnoreCase("document1")) tv_file_OneRG.setText("");
+        if (documentNumber.equalsIgnoreCase("document2")) tv_file_twoRG.setText("");
+        if (documentNumber.equalsIgnoreCase("document3")) tv_file_threeRG.setText("");
+        // A non-blank second file name means the second file is still waiting to be uploaded.
         if (!tv_file_twoRG.getText().toString().trim().equalsIgnoreCase("")) {
-            // Clears the first file's name because that file is already uploaded.
-            tv_file_OneRG.setText("");
             // Points the shared upload fields at the second file's path and display name before
             // starting the second request, so the request sends file two under "document2".
             documentNumber = "document2".trim();
@@ -3764,9 +3779,22 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                 }
                 if (file_extention2.equalsIgnoreCase(".pdf") || file_extention2.equalsIgnoreCase(".doc") || file_extention2.equalsIgnoreCase(".docx")) {
                     SendRequestToUploadPdfOrDoc();
-                    // Clearing the second file name here makes the next onCompleted take the
-                    // final-success branch instead of trying the second upload again.
-                    tv_file_twoRG.setText("");
+                }
+            } else {
+                CustomToastClass.mCustomToastMessage(this, "Connection failure, check Internet connectivity");
+            }
+        } else if (!tv_file_threeRG.getText().toString().trim().equalsIgnoreCase("")) {
+            documentNumber = "document3".trim();
+            real_path_doc_file = real_path_doc_file3;
+            displayNameFile = displayNameFile3;
+            if(configg.isNetworkConnected()) {
+                pDialog.setMessage("Uploading...");
+                pDialog.show();
+                if (file_extention3.equalsIgnoreCase(".jpg") || file_extention3.equalsIgnoreCase(".jpeg") || file_extention3.equalsIgnoreCase(".png")) {
+                    SendRequesttoUploadImage3();
+                }
+                if (file_extention3.equalsIgnoreCase(".pdf") || file_extention3.equalsIgnoreCase(".doc") || file_extention3.equalsIgnoreCase(".docx")) {
+                    SendRequestToUploadPdfOrDoc();
                 }
             } else {
                 CustomToastClass.mCustomToastMessage(this, "Connection failure, check Internet connectivity");

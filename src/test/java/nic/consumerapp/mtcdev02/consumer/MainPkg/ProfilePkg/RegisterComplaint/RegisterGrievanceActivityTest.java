@@ -144,6 +144,21 @@ public class RegisterGrievanceActivityTest {
     }
 
     @Test
+    public void uploadsTheFileOfSlotThreeAfterTwoDocuments() throws Exception {
+        open("english");
+        activity.findViewById(R.id.linearlayout_slider_up).performClick();
+        PickedFiles.pick(activity, R.id.linear_fileOneRG, PickedFiles.file("bill.pdf", "%PDF-1.4 fee receipt".getBytes("UTF-8")));
+        PickedFiles.pick(activity, R.id.linear_fileTwoRG, PickedFiles.file("notice.pdf", "%PDF-1.4 notice".getBytes("UTF-8")));
+        PickedFiles.pick(activity, R.id.linear_fileThreeRG, PickedFiles.png("receipt.png"));
+        grievance("Education", "Coaching institutes", "Gyan Coaching", "Deficiency in service");
+        register();
+        JSONObject complaint = registeredComplaint();
+        String docket = complaint.getString("complaintnumber");
+        assertEquals(docket + "_1_bill.pdf|" + docket + "_2_notice.pdf|" + docket + "_3_receipt.png",
+                fields(complaint, "supportDoc1", "supportDoc2", "supportDoc3"));
+    }
+
+    @Test
     public void refusesAFileWhoseNameHasNoExtension() throws Exception {
         open("english");
         activity.findViewById(R.id.linearlayout_slider_up).performClick();
