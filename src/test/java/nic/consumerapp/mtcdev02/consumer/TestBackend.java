@@ -215,4 +215,35 @@ public final class TestBackend {
         public String contact;
         public String password;
     }
+
+    /**
+     * The Volley dispatcher threads started since before that still run, once the main looper has
+     * delivered the answers and stopped queues have had 5 s to end.
+     */
+    public static java.util.Set<Thread> volleyThreadsSince(java.util.Set<Thread> before) {
+        long end = System.currentTimeMillis() + 5000;
+        java.util.Set<Thread> started;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = volleyThreads();
+            started.removeAll(before);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (!started.isEmpty() && System.currentTimeMillis() < end);
+        return started;
+    }
+
+    /** The running dispatcher threads of Volley's request queues. */
+    public static java.util.Set<Thread> volleyThreads() {
+        java.util.Set<Thread> threads = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof com.android.volley.NetworkDispatcher || thread instanceof com.android.volley.CacheDispatcher) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
 }

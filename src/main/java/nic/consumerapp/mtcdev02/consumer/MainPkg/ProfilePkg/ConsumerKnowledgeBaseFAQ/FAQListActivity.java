@@ -218,7 +218,7 @@ public class FAQListActivity extends AppCompatActivity {
     private void makeRequestFAQDetailsHindi() {
         Network network = new BasicNetwork(new HurlStack());
         // Each call builds and starts its own queue with no cache, so every request goes to the
-        // server.
+        // server. Each listener stops the queue once the request has answered.
         RequestQueue mRequestQueue = new RequestQueue(new NoCache(), network);
         mRequestQueue.start();
 
@@ -229,6 +229,7 @@ public class FAQListActivity extends AppCompatActivity {
         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, api_Details, new JSONObject(jsonValues), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 try {
                     String statusCode = response.getString("StatusCode");
@@ -273,6 +274,7 @@ public class FAQListActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(FAQListActivity.this, "Failed to get Response, try again later");
                 finish();
@@ -304,6 +306,7 @@ public class FAQListActivity extends AppCompatActivity {
         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, api_FAQ, new JSONObject(jsonValues), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 try {
                     String statusCode = response.getString("StatusCode");
@@ -326,6 +329,7 @@ public class FAQListActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(FAQListActivity.this, "Failed to get Response, try again later");
                 finish();

@@ -143,8 +143,8 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
     /**
      * Fetches the state list once. Each call builds and starts its own queue with NoCache, so no
-     * response is served from cache. Any parse or network failure closes the screen, because
-     * nothing else here works without states.
+     * response is served from cache, and stops it once the request has answered. Any parse or
+     * network failure closes the screen, because nothing else here works without states.
      */
     private void makeRequestStates(){
 
@@ -162,6 +162,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 pDialog.dismiss();
 
                 try {
@@ -193,6 +194,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ContactDetailsActivity.this,
                         "Failed to get Response, try again later");
@@ -270,6 +272,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 try {
                     // Any StatusCode other than "200" (compared ignoring case) leaves the shown
@@ -321,6 +324,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ContactDetailsActivity.this,
                         "Failed to get Response, try again later");

@@ -263,7 +263,7 @@ class ChangePasswordActivity extends AppCompatActivity implements View.OnClickLi
         RequestQueue requestQueue;
 
         // A new queue with NoCache is built for each request, so a response is never served from
-        // the cache.
+        // the cache. Each listener stops it once the request has answered.
         cache = new NoCache();
         network = new BasicNetwork(new HurlStack());
         requestQueue = new RequestQueue(cache, network);
@@ -284,6 +284,7 @@ class ChangePasswordActivity extends AppCompatActivity implements View.OnClickLi
             public
             void onResponse(JSONObject response)
             {
+                requestQueue.stop();
                 // Dismissed before parsing, so the dialog also closes when the body cannot be
                 // read.
                 pDialog.dismiss();
@@ -320,6 +321,7 @@ class ChangePasswordActivity extends AppCompatActivity implements View.OnClickLi
             public
             void onErrorResponse(VolleyError error)
             {
+                requestQueue.stop();
                 // Reached on transport failures and on HTTP error statuses.
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ChangePasswordActivity.this, "Something went wrong, try again");

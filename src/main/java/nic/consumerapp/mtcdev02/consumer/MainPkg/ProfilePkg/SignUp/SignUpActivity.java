@@ -489,7 +489,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     //process --> for Sign Up API call
     private void makeRequestSignUp() {
         // Each call builds and starts its own queue with NoCache, so a response is never served
-        // from cache. The queue is started before the request is added.
+        // from cache. The queue is started before the request is added, and each listener stops
+        // it once the request has answered.
         BasicNetwork mBasicNetwork = new BasicNetwork(new HurlStack());
         Cache cache = new NoCache();
         RequestQueue queue = new RequestQueue(cache, mBasicNetwork);
@@ -514,6 +515,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         // The dialog is dismissed before parsing, so it closes even when a key is
                         // missing. getString throws JSONException if "StatusCode" or
                         // "StatusDescription" is absent, and that shows the failure toast.
@@ -529,6 +531,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Failed to get Response, try again later");
             }
@@ -599,6 +602,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         pDialog.dismiss();
                         try {
                             _statusCode = response.getString("StatusCode");
@@ -611,6 +615,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Failed to get Response, try again later");
             }
@@ -664,6 +669,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         pDialog.dismiss();
                         try {
                             _status = response.getString("StatusCode");
@@ -678,6 +684,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Failed to get Response, try again later");
             }

@@ -332,7 +332,8 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
 
         // Each request builds and starts its own queue with NoCache. Nothing is reused between
-        // calls, so every selection goes back to the server.
+        // calls, so every selection goes back to the server. Each listener stops the queue once
+        // the request has answered.
         RequestQueue queue = new RequestQueue(new NoCache(), basicNetwork);
 
         queue.start();
@@ -347,6 +348,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         pDialog.dismiss();
                         try {
 
@@ -407,6 +409,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SuggestionActivity.this,"Error in getting Industries");
             }
@@ -444,6 +447,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
 
                         pDialog.dismiss();
                         try {
@@ -498,6 +502,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SuggestionActivity.this,"Error in getting Category");
@@ -537,6 +542,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
 
                         pDialog.dismiss();
 
@@ -596,6 +602,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pDialog.dismiss();
             }
@@ -639,6 +646,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
 
                         pDialog.dismiss();
                         try {
@@ -663,6 +671,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pDialog.dismiss();
             }

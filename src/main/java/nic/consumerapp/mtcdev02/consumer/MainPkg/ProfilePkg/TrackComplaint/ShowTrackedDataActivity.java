@@ -197,7 +197,8 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
 
     /**
      * Each call builds and starts its own queue with NoCache, so every visit to the screen fetches
-     * again. Volley delivers the listeners on the main thread, so they may touch views directly.
+     * again; each listener stops the queue once the request has answered. Volley delivers the
+     * listeners on the main thread, so they may touch views directly.
      */
     private void makeRequestDepartmentRemark() {
 
@@ -216,6 +217,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 // Dismissed before parsing, so the dialog closes on both success and failure
                 // paths.
                 pDialog.dismiss();
@@ -260,6 +262,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 // Network errors, timeouts and HTTP error codes all land here with the same toast.
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ShowTrackedDataActivity.this, "Failed to get Response, try again later");
@@ -294,6 +297,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 try {
                     JSONObject jsonObject;
@@ -329,6 +333,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ShowTrackedDataActivity.this, "Failed to get Response, try again later");
             }
@@ -361,6 +366,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 try {
                     JSONArray jsonArray;
@@ -396,6 +402,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ShowTrackedDataActivity.this, "Failed to get Response, try again later");
             }

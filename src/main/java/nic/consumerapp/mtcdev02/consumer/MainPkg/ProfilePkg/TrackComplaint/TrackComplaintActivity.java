@@ -217,7 +217,8 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
         Network network = new BasicNetwork(new HurlStack());
 
         // Each submit builds its own queue with NoCache, so a repeated lookup always goes to the
-        // server and never gets a stored reply.
+        // server and never gets a stored reply. Each listener stops it once the request has
+        // answered.
         RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
 
         // start() launches the dispatcher threads. Without it the request added below would sit in
@@ -236,6 +237,7 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        requestQueue.stop();
 
                         // Dismiss comes first so the progress dialog closes on every outcome,
                         // including the JSON failure below.
@@ -291,6 +293,7 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         pDialog.dismiss();
                         CustomToastClass.mCustomToastMessage(TrackComplaintActivity.this,"Somthing went wrong, check entered data");
                     }

@@ -11,6 +11,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +78,15 @@ public class FAQListActivityTest {
         open("hindi");
         assertEquals("सामान्य", spinner.getSelectedItem());
         assertEquals("उपभोक्ता कौन है?", question(0));
+    }
+
+    @Test
+    public void theSectorAndQuestionRequestsLeaveNoVolleyThreadRunning() {
+        Set<Thread> before = TestBackend.volleyThreads();
+        open("english");
+        final ListAdapter general = list.getAdapter();
+        spinner.setSelection(2);
+        TestBackend.idleUntil(() -> list.getAdapter() != general);
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 }

@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,14 @@ public class ContactDetailsActivityTest {
         TextView address = row.findViewById(R.id.tv_districtaddress);
         assertEquals(View.VISIBLE, address.getVisibility());
         assertEquals(((SetDataContactDetails) adapter.getItem(3)).getDistrictaddress(), address.getText().toString());
+    }
+
+    @Test
+    public void aStateChoiceLeavesNoVolleyThreadRunning() {
+        Set<Thread> before = TestBackend.volleyThreads();
+        ListAdapter adapter = list.getAdapter();
+        ((Spinner) activity.findViewById(R.id.spinner_select_state)).setSelection(1);
+        TestBackend.idleUntil(() -> list.getAdapter() != adapter);
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 }

@@ -23,6 +23,8 @@ import android.view.Menu;
 import android.widget.Spinner;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -102,6 +104,30 @@ public class AccountsTest {
         assertTrue(signIn.isFinishing());
         assertEquals("Ravi Kumar", text(dashboard, R.id.nav_name));
         assertEquals("ravi" + n + "@example.com", text(dashboard, R.id.nav_mail));
+    }
+
+    @Test
+    public void theAvailabilityChecksAndRegistrationLeaveNoVolleyThreadRunning() {
+        Set<Thread> before = TestBackend.volleyThreads();
+        String n = String.format("%08d", System.nanoTime() % 100000000L);
+        SignUpActivity signUp = open(SignUpActivity.class);
+        type(signUp, R.id.edtTxt_frstName, "Ravi");
+        type(signUp, R.id.edtTxt_lastName, "Kumar");
+        ((Spinner) signUp.findViewById(R.id.spinner_gndr)).setSelection(1);
+        type(signUp, R.id.edtTxt_ContctNumber, "96" + n);
+        type(signUp, R.id.edtTxt_emailId, "ravi" + n + "@example.net");
+        type(signUp, R.id.edtTxt_password, "Ravi@2024");
+        type(signUp, R.id.edtTxt_ConfirmPassword, "Ravi@2024");
+        // leaving the e-mail and the contact number checks that each is free
+        signUp.findViewById(R.id.edtTxt_emailId).requestFocus();
+        signUp.findViewById(R.id.edtTxt_ContctNumber).requestFocus();
+        TestBackend.idleUntil(() -> "Email id Verified Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        signUp.findViewById(R.id.edtTxt_password).requestFocus();
+        TestBackend.idleUntil(() -> "Contact number Verified Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(signUp, R.id.btn_registerNow);
+        assertEquals(OTPverficationActivity.class.getName(), nextScreen(signUp));
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.util.Collections;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,5 +107,17 @@ public class SuggestionActivityTest {
         submit(new String(new char[1001]).replace('\0', 'x'));
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Suggestion details should not have more than 1000 characters", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void choosingAndSubmittingLeaveNoVolleyThreadRunning() {
+        Set<Thread> before = TestBackend.volleyThreads();
+        open();
+        choose(R.id.spinner_suggestion_industry, "Telecom");
+        choose(R.id.spinner_suggestion_category, "Landline");
+        choose(R.id.spinner_suggestion_company, "Sanchar Net");
+        submit("Fix faults within a day");
+        assertEquals("Thank you, your suggestion has been received", alertMessage());
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 }

@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +94,19 @@ public class TrackComplaintActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void theRemarkRequestsLeaveNoVolleyThreadRunning() throws Exception {
+        TestBackend.User user = TestBackend.newUser();
+        String docket = TestBackend.post("api/complaint-register-consapp.php", "authkey", "YOUR_AUTH_KEY",
+                "userid", user.uid, "number", user.contact, "type", "Complaint", "state", "7", "city", "701",
+                "industry", "1", "category", "101", "converganceid", "1001", "complaintDetails", "Billed twice")
+                .getString("complaintNumber");
+        final TrackComplaintActivity activity = submit(docket, user.contact);
+        TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Set<Thread> before = TestBackend.volleyThreads();
+        Robolectric.buildActivity(ShowTrackedDataActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 }
