@@ -733,8 +733,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                 alterContactNum = editText_alternateNumber.getText().toString().trim();
                 address = editText_adress.getText().toString().trim();
-                stateName = spinner_state.getSelectedItem().toString().trim();
-                cityName = spinner_city.getSelectedItem().toString().trim();
+                // The state and city spinners stay empty when their lists did not load.
+                stateName = spinner_state.getSelectedItem() == null ? "" : spinner_state.getSelectedItem().toString().trim();
+                cityName = spinner_city.getSelectedItem() == null ? "" : spinner_city.getSelectedItem().toString().trim();
 
                 pincode = editText_pincode.getText().toString().trim();
                 // Email, contact number and full name are read from the header views. Those views

@@ -802,7 +802,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private void validationEnglish() {
 
-        if (spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("Select Industry")) {
+        if (spinner_suggestion_industry.getSelectedItem() == null || spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("Select Industry")) {
 
             Snackbar.make(btn_submit_suggestion, "Please Select Industry", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         }
@@ -845,7 +845,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private void validationHindi() {
 
-        if (spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("सेक्टर का चयन करें")) {
+        if (spinner_suggestion_industry.getSelectedItem() == null || spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("सेक्टर का चयन करें")) {
 
             Snackbar.make(btn_submit_suggestion, "सेक्टर का चयन करें", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         }

@@ -5,9 +5,11 @@ import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.snackbar;
 import static nic.consumerapp.mtcdev02.consumer.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -87,5 +89,20 @@ public class ProfileActivityTest {
         type(activity, R.id.editText_frstName, "  ");
         activity.findViewById(R.id.btn_update_Submit).performClick();
         assertEquals("Please fill First name", snackbar(activity));
+    }
+
+    @Test
+    public void updateOfflineAsksForTheStateThatCouldNotLoad() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        type(activity, R.id.editText_frstName, "Meera");
+        type(activity, R.id.editText_lastName, "Iyer");
+        type(activity, R.id.editText_alternateNumber, "9123456780");
+        type(activity, R.id.editText_adress, "12 Hazratganj");
+        type(activity, R.id.editText_pincode, "226001");
+        activity.findViewById(R.id.btn_update_Submit).performClick();
+        assertEquals("Please select State", snackbar(activity));
     }
 }
