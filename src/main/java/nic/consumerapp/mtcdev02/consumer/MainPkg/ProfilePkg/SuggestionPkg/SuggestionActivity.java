@@ -90,8 +90,9 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
     private String _uid = "", CompanyName = "";
 
     /**
-     * These lists map the names shown in the spinners back to server codes. Entries are appended
-     * on each successful fetch, and lookups return the first entry whose name matches.
+     * These lists map the names shown in the spinners back to server codes. The category and
+     * company lists are rebuilt with each fetched list, so a name maps to a code of the current
+     * industry, and lookups return the first entry whose name matches.
      */
     private List<SetDataIndustry> mDataListIndustry = new ArrayList<>();
     private List<SetDataCategory> mDataListCategory = new ArrayList<>();
@@ -458,6 +459,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                                 // The list is rebuilt only on "200". Otherwise the category
                                 // spinner keeps its previous list.
                                 arrList_categoryName = new ArrayList<String>();
+                                mDataListCategory = new ArrayList<>();
 
                                 if (_language_selected.equalsIgnoreCase("hindi")) {
                                     arrList_categoryName.add("श्रेणी का चयन करें");
@@ -554,6 +556,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                                 // Only a "200" response rebuilds the list. Any other code leaves
                                 // the company spinner as it was, with no message.
                                 arrList_companyName = new ArrayList<String>();
+                                mDataListCompany = new ArrayList<>();
 
                                 if (_language_selected.equalsIgnoreCase("hindi")) {
                                     arrList_companyName.add("कंपनी का चयन करें");

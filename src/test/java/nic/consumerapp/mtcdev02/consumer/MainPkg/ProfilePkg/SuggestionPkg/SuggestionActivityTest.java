@@ -117,6 +117,19 @@ public class SuggestionActivityTest {
     }
 
     @Test
+    public void aCategoryNameThatTheEarlierIndustryAlsoHadSendsTheCurrentIndustrysCode() {
+        open();
+        choose(R.id.spinner_suggestion_industry, "E-commerce");
+        choose(R.id.spinner_suggestion_category, "Online travel booking");
+        choose(R.id.spinner_suggestion_industry, "Agency services");
+        choose(R.id.spinner_suggestion_category, "Online travel booking");
+        choose(R.id.spinner_suggestion_company, "Yatra Sewa");
+        submit("Show the full fare before payment");
+        assertEquals("Thank you, your suggestion has been received", alertMessage());
+        assertEquals("20|2002|Yatra Sewa|Show the full fare before payment", lastReceived());
+    }
+
+    @Test
     public void submitAfterTheIndustriesFailedToLoadAsksForAnIndustry() {
         ProxySelector direct = ProxySelector.getDefault();
         // the backend cannot be reached: every connection goes through a proxy that is not there
