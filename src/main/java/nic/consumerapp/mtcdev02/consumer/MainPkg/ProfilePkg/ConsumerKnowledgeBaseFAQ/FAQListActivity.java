@@ -152,7 +152,7 @@ public class FAQListActivity extends AppCompatActivity {
                 String que = arrList_FAQ_ques.get(position);
                 String ans = arrList_FAQ_ans.get(position);
 
-                que = que.toString();
+                que = Html.fromHtml(que).toString();
                 ans= Html.fromHtml(ans).toString();
                 alertOnFAQquestionSelect(que, ans);
             }
@@ -251,8 +251,8 @@ public class FAQListActivity extends AppCompatActivity {
                             String _ans = object.getString("answer");
 
                             // Question and answer are stored HTML-escaped, and the click handler
-                            // decodes the answer with Html.fromHtml. For example, "a < b" is kept
-                            // as "a &lt; b" and shown again as "a < b".
+                            // decodes both with Html.fromHtml. For example, "a < b" is kept as
+                            // "a &lt; b" and shown again as "a < b".
                             _ques = TextUtils.htmlEncode(_ques);
                             _ans = TextUtils.htmlEncode(_ans);
 

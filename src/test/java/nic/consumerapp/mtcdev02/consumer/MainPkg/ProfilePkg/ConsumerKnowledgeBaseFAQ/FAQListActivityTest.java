@@ -81,6 +81,18 @@ public class FAQListActivityTest {
     }
 
     @Test
+    public void aQuestionWithAnApostropheShowsAsWrittenInItsDialog() {
+        open("english");
+        final ListAdapter general = list.getAdapter();
+        spinner.setSelection(1);
+        TestBackend.idleUntil(() -> list.getAdapter() != general);
+        list.performItemClick(null, 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The product I ordered online wasn't delivered. What can I do?",
+                ((TextView) dialog.findViewById(R.id.tv_faq_ques)).getText().toString());
+    }
+
+    @Test
     public void theSectorAndQuestionRequestsLeaveNoVolleyThreadRunning() {
         Set<Thread> before = TestBackend.volleyThreads();
         open("english");
