@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -204,12 +203,11 @@ public class ImportantLinksActivity extends AppCompatActivity {
                                 addHeadingsEnlish();
                             }
 
-                            // HTML-encode department name and website
-                            String DepartmentEnglish =
-                                    TextUtils.htmlEncode(jResults.getString("DepartmentEnglish"));
-                            // The stored values are the HTML-encoded forms. The adapter displays
-                            // them as they are and parses the website text as the URI to open.
-                            String Website = TextUtils.htmlEncode(jResults.getString("Website"));
+                            // Department name and website are kept as received. The adapter
+                            // displays them as they are and parses the website text as the URI to
+                            // open.
+                            String DepartmentEnglish = jResults.getString("DepartmentEnglish");
+                            String Website = jResults.getString("Website");
 
                             obj_setdataILinks.setDeptEng(DepartmentEnglish);
                             obj_setdataILinks.setWebsite(Website);

@@ -62,4 +62,13 @@ public class ImportantLinksActivityTest {
         assertEquals("क्षेत्र के नियामकों", row(14, R.id.headerTitle).getText().toString());
         assertEquals("भारतीय मानक ब्यूरो", row(4, R.id.tv_depart_english).getText().toString());
     }
+
+    @Test
+    public void aNameWithAnAmpersandAndAnAddressWithQueryParametersShowAndOpenAsSent() {
+        open("english");
+        assertEquals("Food Safety & Standards Authority", row(18, R.id.tv_depart_english).getText().toString());
+        row(18, R.id.tv_website).performClick();
+        assertEquals("https://www.example.org/food-safety?lang=en&topic=labels",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
