@@ -272,8 +272,9 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
 
             text += "</p></body></html>";
 
-            // The explicit utf-8 encoding keeps the Devanagari text intact.
-            webVw.loadData(text, "text/html", "utf-8");
+            // The charset in the MIME type keeps the Devanagari text intact; loadData reads the
+            // encoding argument only to tell base64 data apart.
+            webVw.loadData(text, "text/html; charset=utf-8", "utf-8");
 
             // The showcase runs last, after ll_Complaintss and ll_suggestions have been bound as
             // its targets.
