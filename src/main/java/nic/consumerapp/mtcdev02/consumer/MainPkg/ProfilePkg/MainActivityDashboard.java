@@ -176,7 +176,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
             ll_Complaintss = (LinearLayout) findViewById(R.id.ll_Complaintss);
             ll_suggestions = (LinearLayout) findViewById(R.id.ll_suggestions);
             iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-            iv_facebook = (ImageView) findViewById(R.id.iv_twitter);
+            iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
 
             pDialog = new ProgressDialog(MainActivityDashboard.this,R.style.MyCustomAlertDialogStyle);
             pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
