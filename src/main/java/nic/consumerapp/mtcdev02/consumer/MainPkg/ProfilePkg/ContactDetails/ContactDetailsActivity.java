@@ -66,9 +66,8 @@ public class ContactDetailsActivity extends AppCompatActivity {
     RegisterGrievanceActivity registerGrievanceActivity;
     private SetDataContactDetails obj_setdataCdetails;
     /**
-     * Lets the "District Forum" header be inserted only once per contact response; it goes false
-     * inside the parse loop and showResponseDataInListView sets it back to true for the next
-     * state.
+     * Lets the "District Forum" header be inserted only once per contact response; it is set true
+     * before each response is parsed and goes false inside the parse loop.
      */
     private boolean flag = true;
     private String _language_selected = "";
@@ -286,6 +285,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
                         // names [State Commission, X, Y] become ["State Commission", S, "District
                         // Forum", X, Y].
                         mDataListContactDetails.add("State Commission");
+                        flag = true;
                         JSONArray jarray = response.getJSONArray("StatusDescription");
                         for (int i = 0 ; i < jarray.length() ; i++){
                             JSONObject objinner_arry = jarray.getJSONObject(i);
