@@ -605,9 +605,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Same rules as the state lookup, against mDataListCity. That list keeps cities from every
-     * state loaded so far, so a city name shared by two states resolves to whichever was added
-     * first.
+     * Same rules as the state lookup, against mDataListCity. That list holds the cities of the
+     * last loaded state, so a city name shared by two states resolves to that state's city.
      */
     public String getCityIdOnCityNameSelection(String passedVal) {
         for (SetDataCity val : mDataListCity) {
@@ -639,6 +638,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 pDialog.dismiss();
                 try {
                     arrList_cityName = new ArrayList<String>();
+                    mDataListCity = new ArrayList<SetDataCity>();
 
                     SetDataCity setDataComol=null;
 
