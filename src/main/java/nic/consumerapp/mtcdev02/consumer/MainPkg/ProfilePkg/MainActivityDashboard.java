@@ -176,7 +176,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
             ll_Complaintss = (LinearLayout) findViewById(R.id.ll_Complaintss);
             ll_suggestions = (LinearLayout) findViewById(R.id.ll_suggestions);
             iv_twitter = (ImageView) findViewById(R.id.iv_twitter);
-            iv_facebook = (ImageView) findViewById(R.id.iv_twitter);
+            iv_facebook = (ImageView) findViewById(R.id.iv_facebook);
 
             pDialog = new ProgressDialog(MainActivityDashboard.this,R.style.MyCustomAlertDialogStyle);
             pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -272,8 +272,9 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
 
             text += "</p></body></html>";
 
-            // The explicit utf-8 encoding keeps the Devanagari text intact.
-            webVw.loadData(text, "text/html", "utf-8");
+            // The charset in the MIME type keeps the Devanagari text intact; loadData reads the
+            // encoding argument only to tell base64 data apart.
+            webVw.loadData(text, "text/html; charset=utf-8", "utf-8");
 
             // The showcase runs last, after ll_Complaintss and ll_suggestions have been bound as
             // its targets.

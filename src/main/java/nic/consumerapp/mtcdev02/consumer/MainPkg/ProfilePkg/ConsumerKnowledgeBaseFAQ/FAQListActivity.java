@@ -152,7 +152,7 @@ public class FAQListActivity extends AppCompatActivity {
                 String que = arrList_FAQ_ques.get(position);
                 String ans = arrList_FAQ_ans.get(position);
 
-                que = que.toString();
+                que = Html.fromHtml(que).toString();
                 ans= Html.fromHtml(ans).toString();
                 alertOnFAQquestionSelect(que, ans);
             }
@@ -218,7 +218,7 @@ public class FAQListActivity extends AppCompatActivity {
     private void makeRequestFAQDetailsHindi() {
         Network network = new BasicNetwork(new HurlStack());
         // Each call builds and starts its own queue with no cache, so every request goes to the
-        // server.
+        // server. Each listener stops the queue once the request has answered.
         RequestQueue mRequestQueue = new RequestQueue(new NoCache(), network);
         mRequestQueue.start();
 
@@ -229,6 +229,7 @@ public class FAQListActivity extends AppCompatActivity {
         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, api_Details, new JSONObject(jsonValues), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 try {
                     String statusCode = response.getString("StatusCode");
@@ -250,8 +251,8 @@ public class FAQListActivity extends AppCompatActivity {
                             String _ans = object.getString("answer");
 
                             // Question and answer are stored HTML-escaped, and the click handler
-                            // decodes the answer with Html.fromHtml. For example, "a < b" is kept
-                            // as "a &lt; b" and shown again as "a < b".
+                            // decodes both with Html.fromHtml. For example, "a < b" is kept as
+                            // "a &lt; b" and shown again as "a < b".
                             _ques = TextUtils.htmlEncode(_ques);
                             _ans = TextUtils.htmlEncode(_ans);
 
@@ -273,6 +274,7 @@ public class FAQListActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(FAQListActivity.this, "Failed to get Response, try again later");
                 finish();
@@ -304,6 +306,7 @@ public class FAQListActivity extends AppCompatActivity {
         JsonObjectRequest sr = new JsonObjectRequest(Request.Method.POST, api_FAQ, new JSONObject(jsonValues), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 try {
                     String statusCode = response.getString("StatusCode");
@@ -326,6 +329,7 @@ public class FAQListActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mRequestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(FAQListActivity.this, "Failed to get Response, try again later");
                 finish();

@@ -66,9 +66,8 @@ public class ContactDetailsActivity extends AppCompatActivity {
     RegisterGrievanceActivity registerGrievanceActivity;
     private SetDataContactDetails obj_setdataCdetails;
     /**
-     * Lets the "District Forum" header be inserted only once per contact response; it goes false
-     * inside the parse loop and showResponseDataInListView sets it back to true for the next
-     * state.
+     * Lets the "District Forum" header be inserted only once per contact response; it is set true
+     * before each response is parsed and goes false inside the parse loop.
      */
     private boolean flag = true;
     private String _language_selected = "";
@@ -143,8 +142,8 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
     /**
      * Fetches the state list once. Each call builds and starts its own queue with NoCache, so no
-     * response is served from cache. Any parse or network failure closes the screen, because
-     * nothing else here works without states.
+     * response is served from cache, and stops it once the request has answered. Any parse or
+     * network failure closes the screen, because nothing else here works without states.
      */
     private void makeRequestStates(){
 
@@ -162,6 +161,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 pDialog.dismiss();
 
                 try {
@@ -193,6 +193,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ContactDetailsActivity.this,
                         "Failed to get Response, try again later");
@@ -270,6 +271,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 try {
                     // Any StatusCode other than "200" (compared ignoring case) leaves the shown
@@ -283,6 +285,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
                         // names [State Commission, X, Y] become ["State Commission", S, "District
                         // Forum", X, Y].
                         mDataListContactDetails.add("State Commission");
+                        flag = true;
                         JSONArray jarray = response.getJSONArray("StatusDescription");
                         for (int i = 0 ; i < jarray.length() ; i++){
                             JSONObject objinner_arry = jarray.getJSONObject(i);
@@ -321,6 +324,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(ContactDetailsActivity.this,
                         "Failed to get Response, try again later");

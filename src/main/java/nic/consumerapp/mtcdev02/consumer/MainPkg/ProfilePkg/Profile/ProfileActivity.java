@@ -605,9 +605,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Same rules as the state lookup, against mDataListCity. That list keeps cities from every
-     * state loaded so far, so a city name shared by two states resolves to whichever was added
-     * first.
+     * Same rules as the state lookup, against mDataListCity. That list holds the cities of the
+     * last loaded state, so a city name shared by two states resolves to that state's city.
      */
     public String getCityIdOnCityNameSelection(String passedVal) {
         for (SetDataCity val : mDataListCity) {
@@ -639,6 +638,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 pDialog.dismiss();
                 try {
                     arrList_cityName = new ArrayList<String>();
+                    mDataListCity = new ArrayList<SetDataCity>();
 
                     SetDataCity setDataComol=null;
 
@@ -733,8 +733,9 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                 alterContactNum = editText_alternateNumber.getText().toString().trim();
                 address = editText_adress.getText().toString().trim();
-                stateName = spinner_state.getSelectedItem().toString().trim();
-                cityName = spinner_city.getSelectedItem().toString().trim();
+                // The state and city spinners stay empty when their lists did not load.
+                stateName = spinner_state.getSelectedItem() == null ? "" : spinner_state.getSelectedItem().toString().trim();
+                cityName = spinner_city.getSelectedItem() == null ? "" : spinner_city.getSelectedItem().toString().trim();
 
                 pincode = editText_pincode.getText().toString().trim();
                 // Email, contact number and full name are read from the header views. Those views

@@ -90,8 +90,9 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
     private String _uid = "", CompanyName = "";
 
     /**
-     * These lists map the names shown in the spinners back to server codes. Entries are appended
-     * on each successful fetch, and lookups return the first entry whose name matches.
+     * These lists map the names shown in the spinners back to server codes. The category and
+     * company lists are rebuilt with each fetched list, so a name maps to a code of the current
+     * industry, and lookups return the first entry whose name matches.
      */
     private List<SetDataIndustry> mDataListIndustry = new ArrayList<>();
     private List<SetDataCategory> mDataListCategory = new ArrayList<>();
@@ -332,7 +333,8 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
 
         // Each request builds and starts its own queue with NoCache. Nothing is reused between
-        // calls, so every selection goes back to the server.
+        // calls, so every selection goes back to the server. Each listener stops the queue once
+        // the request has answered.
         RequestQueue queue = new RequestQueue(new NoCache(), basicNetwork);
 
         queue.start();
@@ -347,6 +349,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         pDialog.dismiss();
                         try {
 
@@ -407,6 +410,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SuggestionActivity.this,"Error in getting Industries");
             }
@@ -444,6 +448,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
 
                         pDialog.dismiss();
                         try {
@@ -454,6 +459,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                                 // The list is rebuilt only on "200". Otherwise the category
                                 // spinner keeps its previous list.
                                 arrList_categoryName = new ArrayList<String>();
+                                mDataListCategory = new ArrayList<>();
 
                                 if (_language_selected.equalsIgnoreCase("hindi")) {
                                     arrList_categoryName.add("श्रेणी का चयन करें");
@@ -498,6 +504,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pDialog.dismiss();
                 CustomToastClass.mCustomToastMessage(SuggestionActivity.this,"Error in getting Category");
@@ -537,6 +544,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
 
                         pDialog.dismiss();
 
@@ -548,6 +556,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                                 // Only a "200" response rebuilds the list. Any other code leaves
                                 // the company spinner as it was, with no message.
                                 arrList_companyName = new ArrayList<String>();
+                                mDataListCompany = new ArrayList<>();
 
                                 if (_language_selected.equalsIgnoreCase("hindi")) {
                                     arrList_companyName.add("कंपनी का चयन करें");
@@ -596,6 +605,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pDialog.dismiss();
             }
@@ -639,6 +649,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
 
                         pDialog.dismiss();
                         try {
@@ -663,6 +674,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
 
                 pDialog.dismiss();
             }
@@ -793,7 +805,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private void validationEnglish() {
 
-        if (spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("Select Industry")) {
+        if (spinner_suggestion_industry.getSelectedItem() == null || spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("Select Industry")) {
 
             Snackbar.make(btn_submit_suggestion, "Please Select Industry", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         }
@@ -836,7 +848,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private void validationHindi() {
 
-        if (spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("सेक्टर का चयन करें")) {
+        if (spinner_suggestion_industry.getSelectedItem() == null || spinner_suggestion_industry.getSelectedItem().toString().equalsIgnoreCase("सेक्टर का चयन करें")) {
 
             Snackbar.make(btn_submit_suggestion, "सेक्टर का चयन करें", Snackbar.LENGTH_LONG).setAction("Action", null).show();
         }

@@ -9,6 +9,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,5 +114,53 @@ public class SuggestionActivityTest {
         submit(new String(new char[1001]).replace('\0', 'x'));
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Suggestion details should not have more than 1000 characters", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCategoryNameThatTheEarlierIndustryAlsoHadSendsTheCurrentIndustrysCode() {
+        open();
+        choose(R.id.spinner_suggestion_industry, "E-commerce");
+        choose(R.id.spinner_suggestion_category, "Online travel booking");
+        choose(R.id.spinner_suggestion_industry, "Agency services");
+        choose(R.id.spinner_suggestion_category, "Online travel booking");
+        choose(R.id.spinner_suggestion_company, "Yatra Sewa");
+        submit("Show the full fare before payment");
+        assertEquals("Thank you, your suggestion has been received", alertMessage());
+        assertEquals("20|2002|Yatra Sewa|Show the full fare before payment", lastReceived());
+    }
+
+    @Test
+    public void submitAfterTheIndustriesFailedToLoadAsksForAnIndustry() {
+        ProxySelector direct = ProxySelector.getDefault();
+        // the backend cannot be reached: every connection goes through a proxy that is not there
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            open();
+            idleUntil(() -> "Error in getting Industries".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        refused("Faster refunds", "Please Select Industry");
+    }
+
+    @Test
+    public void choosingAndSubmittingLeaveNoVolleyThreadRunning() {
+        Set<Thread> before = TestBackend.volleyThreads();
+        open();
+        choose(R.id.spinner_suggestion_industry, "Telecom");
+        choose(R.id.spinner_suggestion_category, "Landline");
+        choose(R.id.spinner_suggestion_company, "Sanchar Net");
+        submit("Fix faults within a day");
+        assertEquals("Thank you, your suggestion has been received", alertMessage());
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 }
