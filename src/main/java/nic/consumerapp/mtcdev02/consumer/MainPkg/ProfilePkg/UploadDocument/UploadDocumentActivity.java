@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -217,7 +218,8 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                 break;
 
             case R.id.button_upload_all_docs:
-                // Upload always starts with slot one. Slots two and three follow from the success
+                // Upload starts with the first slot still selected, slot one unless an earlier press
+                // uploaded it and a later slot failed. The slots after it follow from the success
                 // callbacks of the upload before them, so only one upload runs at a time.
                 if (!tv_file_One.getText().toString().trim().equalsIgnoreCase("")) {
                     documentNumber = "document1".trim();
@@ -242,6 +244,28 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                         CustomToastClass.mCustomToastMessage(UploadDocumentActivity.this, "Connection failure, check Internet connectivity");
                     }
 
+                } else if (!tv_file_two.getText().toString().trim().equalsIgnoreCase("") || !tv_file_three.getText().toString().trim().equalsIgnoreCase("")) {
+                    boolean slotTwo = !tv_file_two.getText().toString().trim().equalsIgnoreCase("");
+                    documentNumber = slotTwo ? "document2" : "document3";
+                    real_path_doc_file = slotTwo ? real_path_doc_file2 : real_path_doc_file3;
+                    displayNameFile = slotTwo ? displayNameFile2 : displayNameFile3;
+                    String file_extention = slotTwo ? file_extention2 : file_extention3;
+                    if (configg.isNetworkConnected()) {
+                        pDialog.setMessage("Uploading...");
+                        pDialog.show();
+                        if (file_extention.equalsIgnoreCase(".jpg") || file_extention.equalsIgnoreCase(".jpeg") || file_extention.equalsIgnoreCase(".png")) {
+                            if (slotTwo) {
+                                SendRequesttoUploadImage2();
+                            } else {
+                                SendRequesttoUploadImage3();
+                            }
+                        }
+                        if (file_extention.equalsIgnoreCase(".pdf") || file_extention.equalsIgnoreCase(".doc") || file_extention.equalsIgnoreCase(".docx")) {
+                            SendRequestToUploadPdfOrDoc();
+                        }
+                    } else {
+                        CustomToastClass.mCustomToastMessage(UploadDocumentActivity.this, "Connection failure, check Internet connectivity");
+                    }
                 } else {
                     Snackbar.make(v, "Select atleast one document", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 }
@@ -540,6 +564,16 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         startActivityForResult(target, PICK_PHOTO);
     }
 
+    /**
+     * The name and size row that a content provider gives, for a file the picker names by path.
+     */
+    private static Cursor fileRow(Uri uri) {
+        File file = new File(uri.getPath());
+        MatrixCursor row = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+        row.addRow(new Object[]{file.getName(), file.length()});
+        return row;
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -550,9 +584,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                     Uri uri = data.getData();
                     String uriString = uri.toString();
                     myFile1 = new File(uriString);
-                    if (uriString.startsWith("content://")) {
+                    if (uriString.startsWith("content://") || uriString.startsWith("file://")) {
                         try {
-                            cursor = getContentResolver().query(uri, null, null, null, null);
+                            cursor = uriString.startsWith("file://") ? fileRow(uri) : getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null && cursor.moveToFirst()) {
                                 displayNameFile1 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                 // SIZE is in bytes. Dividing by 1024 × 1024 gives MiB; for example
@@ -564,9 +598,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
 
                                 // The extension is taken from the last dot and compared without
                                 // regard to case; for example "scan.final.PDF" gives ".PDF", which
-                                // matches ".pdf".
+                                // matches ".pdf". A name without a dot has none and is refused.
                                 int file_extention_index = displayNameFile1.lastIndexOf(".");
-                                file_extention1 = displayNameFile1.substring(file_extention_index);
+                                file_extention1 = file_extention_index < 0 ? "" : displayNameFile1.substring(file_extention_index);
                                 if (file_extention1.equalsIgnoreCase(".jpg") || file_extention1.equalsIgnoreCase(".jpeg") || file_extention1.equalsIgnoreCase(".png")
                                         || file_extention1.equalsIgnoreCase(".doc") || file_extention1.equalsIgnoreCase(".docx") || file_extention1.equalsIgnoreCase(".pdf")) {
                                     // The limit includes exactly 5 MB: 5,242,880 bytes gives 5.0
@@ -602,17 +636,15 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 cursor.close();
                             }
                         }
-                    } else if (uriString.startsWith("file://")) {
-                        displayNameFile1 = myFile1.getName();
                     }
                 } else if (documentNumber.equalsIgnoreCase("document2")) {
                     // Same steps as slot one, with slot two's fields and views.
                     Uri uri = data.getData();
                     String uriString = uri.toString();
                     myFile2 = new File(uriString);
-                    if (uriString.startsWith("content://")) {
+                    if (uriString.startsWith("content://") || uriString.startsWith("file://")) {
                         try {
-                            cursor = getContentResolver().query(uri, null, null, null, null);
+                            cursor = uriString.startsWith("file://") ? fileRow(uri) : getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null && cursor.moveToFirst()) {
                                 displayNameFile2 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                 file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
@@ -620,9 +652,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 file1size_MB = file1size_Byte / (1024.0 * 1024.0);
 
                                 int file_extention_index = displayNameFile2.lastIndexOf(".");
-                                file_extention2 = displayNameFile2.substring(file_extention_index);
+                                file_extention2 = file_extention_index < 0 ? "" : displayNameFile2.substring(file_extention_index);
                                 if (file_extention2.equalsIgnoreCase(".jpg") || file_extention2.equalsIgnoreCase(".jpeg") || file_extention2.equalsIgnoreCase(".png")
-                                        || file_extention2.equalsIgnoreCase(".doc") || file_extention2.equalsIgnoreCase(".pdf")) {
+                                        || file_extention2.equalsIgnoreCase(".doc") || file_extention2.equalsIgnoreCase(".docx") || file_extention2.equalsIgnoreCase(".pdf")) {
                                     if (file1size_MB <= 5) {
                                         real_path_doc_file2 = FilePath.getPath(this, uri);
                                         tv_file_two.setText(displayNameFile2);
@@ -646,17 +678,15 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 cursor.close();
                             }
                         }
-                    } else if (uriString.startsWith("file://")) {
-                        displayNameFile2 = myFile2.getName();
                     }
                 } else if (documentNumber.equalsIgnoreCase("document3")) {
                     // Same steps as slot one, with slot three's fields and views.
                     Uri uri = data.getData();
                     String uriString = uri.toString();
                     myFile3 = new File(uriString);
-                    if (uriString.startsWith("content://")) {
+                    if (uriString.startsWith("content://") || uriString.startsWith("file://")) {
                         try {
-                            cursor = getContentResolver().query(uri, null, null, null, null);
+                            cursor = uriString.startsWith("file://") ? fileRow(uri) : getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null && cursor.moveToFirst()) {
                                 displayNameFile3 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                 file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
@@ -664,9 +694,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 file1size_MB = file1size_Byte / (1024.0 * 1024.0);
 
                                 int file_extention_index = displayNameFile3.lastIndexOf(".");
-                                file_extention3 = displayNameFile3.substring(file_extention_index);
+                                file_extention3 = file_extention_index < 0 ? "" : displayNameFile3.substring(file_extention_index);
                                 if (file_extention3.equalsIgnoreCase(".jpg") || file_extention3.equalsIgnoreCase(".jpeg") || file_extention3.equalsIgnoreCase(".png")
-                                        || file_extention3.equalsIgnoreCase(".doc") || file_extention3.equalsIgnoreCase(".pdf")) {
+                                        || file_extention3.equalsIgnoreCase(".doc") || file_extention3.equalsIgnoreCase(".docx") || file_extention3.equalsIgnoreCase(".pdf")) {
                                     if (file1size_MB <= 5) {
                                         real_path_doc_file3 = FilePath.getPath(this, uri);
                                         tv_file_three.setText(displayNameFile3);
@@ -690,8 +720,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 cursor.close();
                             }
                         }
-                    } else if (uriString.startsWith("file://")) {
-                        displayNameFile3 = myFile3.getName();
                     }
                 }
             }
@@ -724,23 +752,51 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
     public void onProgress(long uploadedBytes, long totalBytes) {
     }
 
+    /**
+     * A failed pdf or doc upload closes the dialog and ends the chain; its slot and the later ones
+     * stay selected for another try.
+     */
     @Override
     public void onError(Exception exception) {
+        pDialog.dismiss();
+        CustomToastClass.mCustomToastMessage(UploadDocumentActivity.this, "Something went wrong, try again");
     }
 
     /**
-     * Called for every finished pdf or doc upload, whichever slot it belonged to. It shows success
-     * without checking the response code and moves on only to slot two.
+     * Called for every finished pdf or doc upload, whichever slot documentNumber names. It shows
+     * success without checking the response code, clears that slot's label and moves on to the
+     * next selected slot, as the image requests do.
      */
     @Override
     public void onCompleted(int serverResponseCode, byte[] serverResponseBody) {
         pDialog.dismiss();
         configg.AlertSuccessWithOutFinishingActivity(UploadDocumentActivity.this, "Success", "File Uploaded Successfully");
-        // Slot two is queued here only while its label is non-empty.
-        if (!tv_file_two.getText().toString().trim().equalsIgnoreCase("")) {
+        if (documentNumber.equalsIgnoreCase("document3")) {
+            tv_file_three.setText("");
+        } else if (documentNumber.equalsIgnoreCase("document2")) {
+            tv_file_two.setText("");
+            if (!tv_file_three.getText().toString().trim().equalsIgnoreCase("")) {
+                documentNumber = "document3".trim();
+                real_path_doc_file = real_path_doc_file3;
+                displayNameFile = displayNameFile3;
+                if (configg.isNetworkConnected()) {
+                    pDialog.setMessage("Uploading...");
+                    pDialog.show();
+                    if (file_extention3.equalsIgnoreCase(".jpg") || file_extention3.equalsIgnoreCase(".jpeg") || file_extention3.equalsIgnoreCase(".png")) {
+                        SendRequesttoUploadImage3();
+                    }
+                    if (file_extention3.equalsIgnoreCase(".pdf") || file_extention3.equalsIgnoreCase(".doc") || file_extention3.equalsIgnoreCase(".docx")) {
+                        SendRequestToUploadPdfOrDoc();
+                    }
+                } else {
+                    CustomToastClass.mCustomToastMessage(UploadDocumentActivity.this, "Connection failure, check Internet connectivity");
+                }
+            }
+        } else {
             tv_file_One.setText("");
-
-
+        }
+        // After slot one, slot two is queued here only while its label is non-empty.
+        if (documentNumber.equalsIgnoreCase("document1") && !tv_file_two.getText().toString().trim().equalsIgnoreCase("")) {
             documentNumber = "document2".trim();
             real_path_doc_file = real_path_doc_file2;
             displayNameFile = displayNameFile2;
@@ -754,10 +810,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                 }
                 if (file_extention2.equalsIgnoreCase(".pdf") || file_extention2.equalsIgnoreCase(".doc") || file_extention2.equalsIgnoreCase(".docx")) {
                     SendRequestToUploadPdfOrDoc();
-                    // For a pdf or doc, slot two's label is cleared as soon as its upload starts.
-                    // When that upload completes and this callback runs again, the check above
-                    // then fails instead of re-sending slot two.
-                    tv_file_two.setText("");
                 }
             } else {
                 CustomToastClass.mCustomToastMessage(UploadDocumentActivity.this, "Connection failure, check Internet connectivity");

@@ -1,8 +1,15 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.UploadDocument;
 
+import static nic.consumerapp.mtcdev02.consumer.Screens.text;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
+import static nic.consumerapp.mtcdev02.consumer.TestBackend.progressShows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -11,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
 
 
 import nic.consumerapp.mtcdev02.consumer.PickedFiles;
@@ -53,5 +64,93 @@ public class UploadDocumentActivityTest {
     public void asksForADocumentWhenNoneIsPicked() {
         activity.findViewById(R.id.button_upload_all_docs).performClick();
         assertEquals("Select atleast one document", TestBackend.snackbar(activity));
+    }
+
+    private static File pdf(String name) throws IOException {
+        return PickedFiles.file(name, ("%PDF-1.4 " + name).getBytes("UTF-8"));
+    }
+
+    /** The name the complaint's details give for the attachment of the slot (1 to 3). */
+    private String supportDoc(int slot) throws Exception {
+        return TestBackend.post("api/complaint-details.php", "authkey", "YOUR_AUTH_KEY", "uid", user.uid,
+                "complainnumber", docket).getJSONArray("StatusDescription").getJSONObject(0).getString("supportDoc" + slot);
+    }
+
+    @Test
+    public void threePdfsAreAllUploaded() throws Exception {
+        PickedFiles.pick(activity, R.id.linear_fileOne, pdf("one.pdf"));
+        PickedFiles.pick(activity, R.id.linear_fileTwo, pdf("two.pdf"));
+        PickedFiles.pick(activity, R.id.linear_fileThree, pdf("three.pdf"));
+        activity.findViewById(R.id.button_upload_all_docs).performClick();
+        idleUntil(() -> !progressShows());
+        assertEquals(docket + "_1_one.pdf", supportDoc(1));
+        assertEquals(docket + "_2_two.pdf", supportDoc(2));
+        assertEquals(docket + "_3_three.pdf", supportDoc(3));
+        assertEquals("", text(activity, R.id.tv_file_three));
+    }
+
+    @Test
+    public void anUploadedPdfIsNoLongerSelected() throws Exception {
+        PickedFiles.pick(activity, R.id.linear_fileOne, pdf("invoice.pdf"));
+        activity.findViewById(R.id.button_upload_all_docs).performClick();
+        assertEquals("File Uploaded Successfully", TestBackend.alertMessage());
+        assertEquals("", text(activity, R.id.tv_file_One));
+    }
+
+    @Test
+    public void aFailedPdfUploadClosesTheProgress() throws Exception {
+        PickedFiles.pick(activity, R.id.linear_fileOne, pdf("invoice.pdf"));
+        activity.findViewById(R.id.button_upload_all_docs).performClick();
+        // the upload service reports that no answer came
+        activity.onError(new IOException("Connection refused"));
+        assertFalse(progressShows());
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void slotTwoIsRetriedAfterItFailed() throws Exception {
+        PickedFiles.pick(activity, R.id.linear_fileOne, pdf("one.pdf"));
+        PickedFiles.pick(activity, R.id.linear_fileTwo, pdf("two.pdf"));
+        // the second file is moved away before the upload, so its upload fails
+        new File(RuntimeEnvironment.getApplication().getCacheDir(), "two.pdf").delete();
+        activity.findViewById(R.id.button_upload_all_docs).performClick();
+        idleUntil(() -> !progressShows());
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("two.pdf", text(activity, R.id.tv_file_two));
+
+        pdf("two.pdf");
+        activity.findViewById(R.id.button_upload_all_docs).performClick();
+        idleUntil(() -> !progressShows());
+        assertEquals(docket + "_2_two.pdf", supportDoc(2));
+    }
+
+    @Test
+    public void aFileNamedByPathIsUploaded() throws Exception {
+        // The test host's preview fails on an existing file named by path (no access to the
+        // descriptor's field), so the file is written once the pick is made.
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.pdf");
+        file.delete();
+        activity.findViewById(R.id.linear_fileOne).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        assertEquals("scan.pdf", text(activity, R.id.tv_file_One));
+        pdf("scan.pdf");
+        activity.findViewById(R.id.button_upload_all_docs).performClick();
+        assertEquals("File Uploaded Successfully", TestBackend.alertMessage());
+        assertEquals(docket + "_1_scan.pdf", supportDoc(1));
+    }
+
+    @Test
+    public void aNameWithoutExtensionIsRefused() throws Exception {
+        PickedFiles.pick(activity, R.id.linear_fileOne, PickedFiles.file("README", "notes".getBytes("UTF-8")));
+        assertEquals("Only jpg, jpeg, png, doc and pdf file format supported", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.tv_file_One));
+    }
+
+    @Test
+    public void slotTwoTakesAWordFile() throws Exception {
+        PickedFiles.pick(activity, R.id.linear_fileOne, pdf("invoice.pdf"));
+        PickedFiles.pick(activity, R.id.linear_fileTwo, PickedFiles.file("letter.docx", "PK letter".getBytes("UTF-8")));
+        assertEquals("letter.docx", text(activity, R.id.tv_file_two));
     }
 }
