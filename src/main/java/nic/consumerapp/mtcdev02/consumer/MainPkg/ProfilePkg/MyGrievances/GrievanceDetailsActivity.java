@@ -102,6 +102,8 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
     // end agent section
 
     private ProgressDialog pDialog;
+    // the screen's one request queue, made by the details request
+    private RequestQueue requestQueue;
 
     private Button btn_close_docket, btn_send_feedback;
     private ImageView iv_trac_file_one_cd, iv_trac_file_two_cd, iv_trac_file_three_cd;
@@ -365,13 +367,6 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
 
     private void makeRequestAgentRemarkCD() {
 
-        // Set up the network to use HttpURLConnection as the HTTP client.
-        Network network = new BasicNetwork(new HurlStack());
-
-        // Instantiate the RequestQueue with the cache and network. Start the queue.
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
-        requestQueue.start();
-
         Map<String, String> params = new HashMap<String, String>();
         // Every endpoint here receives the same authkey and complainNumber pair. The details
         // request also sends uid, sector and category.
@@ -455,12 +450,6 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
 
 
     private void makeRequestDepartmentRemarkCD() {
-
-        Network network = new BasicNetwork(new HurlStack());
-
-
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
-        requestQueue.start();
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("authkey", "YOUR_AUTH_KEY"); // authkey
@@ -547,13 +536,6 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
 
     private void makeRequestCompanyRemarkCD() {
 
-
-        Network network = new BasicNetwork(new HurlStack());
-
-
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
-        requestQueue.start();
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("authkey", "YOUR_AUTH_KEY"); // authkey
         params.put("complainNumber", key_complainNumber); // complainNumber
@@ -638,12 +620,6 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
 
 
     private void makeRequestEditRemark() {
-
-        // Set up the network to use HttpURLConnection as the HTTP client.
-        Network network = new BasicNetwork(new HurlStack());
-        // Instantiate the RequestQueue with the cache and network. Start the queue.
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
-        requestQueue.start();
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("authkey", "YOUR_AUTH_KEY"); // authkey
@@ -776,8 +752,9 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
         // Set up the network to use HttpURLConnection as the HTTP client.
         Network network = new BasicNetwork(new HurlStack());
 
-        // Instantiate the RequestQueue with the cache and network. Start the queue.
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
+        // Instantiate the RequestQueue with the cache and network. Start the queue. The requests
+        // that follow this one use it too, and onDestroy cancels what is left and stops it.
+        requestQueue = new RequestQueue(new NoCache(), network);
         requestQueue.start();
 
         // The keys here are spelled "complainnumber", "sectorid" and "categoryid", unlike the
@@ -1729,13 +1706,6 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
 
     private void makeRequestFeedbackShowOrNot() {
 
-        // Set up the network to use HttpURLConnection as the HTTP client.
-        Network network = new BasicNetwork(new HurlStack());
-
-        // Instantiate the RequestQueue with the cache and network. Start the queue.
-        RequestQueue requestQueue = new RequestQueue(new NoCache(), network);
-        requestQueue.start();
-
         Map<String, String> params = new HashMap<String, String>();
         params.put("authkey", "YOUR_AUTH_KEY"); // authkey
         params.put("complainNumber", key_complainNumber); // complainNumber
@@ -1940,6 +1910,17 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
         // Releases the receiver registered in onCreate, so the activity is not kept reachable
         // after it is destroyed.
         unregisterReceiver(onComplete);
+        // Replies still on their way would reach a closed screen, so they are cancelled, and the
+        // queue's threads end.
+        if (requestQueue != null) {
+            requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+                @Override
+                public boolean apply(Request<?> request) {
+                    return true;
+                }
+            });
+            requestQueue.stop();
+        }
         if (adapter != null) {
             // The adapter is nulled after closing so a second onDestroy path cannot close it
             // twice.

@@ -122,8 +122,6 @@ public class ImageShowingActivity extends AppCompatActivity {
             }
 
         });
-
-        wView.loadUrl(api_show_file);
     }
 
     @Override

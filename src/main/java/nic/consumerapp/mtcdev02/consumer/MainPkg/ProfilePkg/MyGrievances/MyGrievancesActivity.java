@@ -200,7 +200,7 @@ public class MyGrievancesActivity extends AppCompatActivity {
 
     /**
      * Each call builds its own queue with NoCache, so the history is always fetched from the
-     * network. The uid and key are sent as a JSON body.
+     * network, and stops it once the request has answered. The uid and key are sent as a JSON body.
      */
     private void makeRequestMyGrievances(){
         Network network = new BasicNetwork(new HurlStack());
@@ -216,6 +216,7 @@ public class MyGrievancesActivity extends AppCompatActivity {
                         new JSONObject(jsonParams), new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
+                                queue.stop();
                                 try {
                                     // Dismissed before parsing, so the dialog also closes when the
                                     // JSON is malformed and the catch runs.
@@ -264,6 +265,7 @@ public class MyGrievancesActivity extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         pDialog.dismiss();
                         // Every Volley error, whatever its cause, is reported as an empty history.
                         // The alert is skipped while the activity is finishing so it is not shown

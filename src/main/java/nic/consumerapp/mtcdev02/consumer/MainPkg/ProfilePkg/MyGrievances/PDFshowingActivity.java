@@ -101,16 +101,19 @@ public class PDFshowingActivity extends AppCompatActivity implements DownloadFil
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The adapter is set only in onSuccess, so this cleanup runs only after a successful
-        // download.
+        // The dialog closes with the screen, and a download still running reports to no one.
+        pDialog.dismiss();
+        if (remotePDFViewPager != null) {
+            remotePDFViewPager.listener = remotePDFViewPager.new NullListener();
+        }
+        // The adapter is set only in onSuccess, so it is closed only after a successful download.
         if (adapter != null){
-            pDialog.dismiss();
             adapter.close();
         }
     }
 
-    public static void open(Context c) {
-        c.startActivity(new Intent(c, PDFshowingActivity.class));
+    public static void open(Context c, String supportDoc, String userid) {
+        c.startActivity(new Intent(c, PDFshowingActivity.class).putExtra("key__supportDoc", supportDoc).putExtra("key_userid", userid));
     }
 
     public void updateLayout() {

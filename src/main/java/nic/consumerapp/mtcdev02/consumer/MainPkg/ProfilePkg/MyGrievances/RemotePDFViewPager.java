@@ -43,6 +43,8 @@ public class RemotePDFViewPager extends ViewPager implements DownloadFile.Listen
     public RemotePDFViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        // Inflated from a layout, the pager has no one to report to.
+        this.listener = new NullListener();
         this.init(attrs);
     }
 
@@ -53,7 +55,7 @@ public class RemotePDFViewPager extends ViewPager implements DownloadFile.Listen
         // the URL.
         String strFilePath = new File(context.getCacheDir(), FileUtil.extractFileNameFromURL(url)).getAbsolutePath();
         // The download starts during construction. The listener must already be assigned, which
-        // both code constructors do first.
+        // every constructor does first.
         downloadFile.download(url, strFilePath);
     }
 

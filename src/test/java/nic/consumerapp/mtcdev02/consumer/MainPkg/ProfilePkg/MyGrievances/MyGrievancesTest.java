@@ -4,6 +4,8 @@ import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static nic.consumerapp.mtcdev02.consumer.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,9 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.pdf.PdfRenderer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +26,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -223,5 +234,126 @@ public class MyGrievancesTest {
 
         View button = details(docket).findViewById(R.id.btn_send_feedback);
         idleUntil(() -> button.getVisibility() == View.GONE);
+    }
+
+    /** The request queues' threads alive in this JVM, once those that are ending have ended (2 s at most). */
+    private static long volleyThreads(long atMost) throws InterruptedException {
+        long count = 0;
+        for (int i = 0; i < 100; i++) {
+            count = Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
+            if (count <= atMost) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return count;
+    }
+
+    private Intent detailsIntent(String docket) {
+        return new Intent(RuntimeEnvironment.getApplication(), GrievanceDetailsActivity.class)
+                .putExtra("key_complaint_number", docket).putExtra("key_sector_code", "14")
+                .putExtra("key_category_code", "1401");
+    }
+
+    private Intent viewer(Class<? extends Activity> type, String doc) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("key__supportDoc", doc)
+                .putExtra("key_userid", user.uid);
+    }
+
+    @Test
+    public void theListLeavesNoRequestThreadsBehind() throws Exception {
+        register("OD-6");
+        long before = volleyThreads(Long.MAX_VALUE);
+        MyGrievancesActivity list = Robolectric.buildActivity(MyGrievancesActivity.class).setup().get();
+        ListView listView = list.findViewById(R.id.listView_mygrievance);
+        idleUntil(() -> listView.getAdapter() != null);
+        assertEquals(before, volleyThreads(before));
+    }
+
+    @Test
+    public void closedDetailsLeaveNoRequestThreadsBehind() throws Exception {
+        String docket = register("OD-7");
+        long before = volleyThreads(Long.MAX_VALUE);
+        ActivityController<GrievanceDetailsActivity> controller =
+                Robolectric.buildActivity(GrievanceDetailsActivity.class, detailsIntent(docket)).setup();
+        ListView agent = controller.get().findViewById(R.id.listView_agent_remark);
+        idleUntil(() -> agent.getAdapter() != null);
+        controller.pause().stop().destroy();
+        assertEquals(before, volleyThreads(before));
+    }
+
+    @Test
+    public void leavingTheDetailsWhileTheyLoadStopsTheirRequests() throws Exception {
+        String docket = register("OD-8");
+        // created without the idling of setup(), so the answer cannot come before the user leaves
+        ActivityController<GrievanceDetailsActivity> controller =
+                Robolectric.buildActivity(GrievanceDetailsActivity.class, detailsIntent(docket)).create().start().resume();
+        // back closes the progress dialog, a second back the screen
+        ShadowDialog.getLatestDialog().onBackPressed();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        // time enough for the backend's answer, which must not reach the closed screen
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("", text(controller.get(), R.id.tvtrac_complaint_number_cd));
+    }
+
+    @Test
+    public void theImageViewerLoadsNothingOffline() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        ImageShowingActivity offline = Robolectric.buildActivity(ImageShowingActivity.class,
+                viewer(ImageShowingActivity.class, "photo.png")).setup().get();
+        assertTrue(offline.isFinishing());
+        assertNull(shadowOf((WebView) offline.findViewById(R.id.wView_show_image)).getLastLoadedUrl());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfRenderer.class)
+    public void theOpenHelperShowsThePdf() throws Exception {
+        String docket = register("OD-10");
+        upload(docket, "document2", "bill.pdf", "application/pdf", PDF);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PDFshowingActivity.open(from, docket + "_2_bill.pdf", user.uid);
+        PDFshowingActivity pdf = next(from, PDFshowingActivity.class);
+        LinearLayout root = pdf.findViewById(R.id.remote_pdf_root);
+        idleUntil(() -> root.getChildCount() == 1);
+    }
+
+    @Test
+    public void aPagerFromALayoutDownloadsItsUrl() throws Exception {
+        String docket = register("OD-11");
+        upload(docket, "document2", "bill.pdf", "application/pdf", PDF);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        new RemotePDFViewPager(from, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.pdfUrl, TestBackend.ROOT + "files/" + user.uid + "/" + docket + "_2_bill.pdf").build());
+        File file = new File(from.getCacheDir(), docket + "_2_bill.pdf");
+        idleUntil(() -> file.length() == PDF.length);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = ShadowPdfRenderer.class)
+    public void thePdfViewerClosedWhileDownloadingLeavesNothingOpen() throws Exception {
+        String docket = register("OD-12");
+        upload(docket, "document2", "bill.pdf", "application/pdf", PDF);
+        // closed at once, as a rotation does, before the download has come back
+        ActivityController<PDFshowingActivity> controller = Robolectric.buildActivity(PDFshowingActivity.class,
+                viewer(PDFshowingActivity.class, docket + "_2_bill.pdf")).create();
+        controller.destroy();
+        assertFalse(TestBackend.progressShows());
+        File file = new File(controller.get().getCacheDir(), docket + "_2_bill.pdf");
+        idleUntil(() -> file.length() == PDF.length);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((LinearLayout) controller.get().findViewById(R.id.remote_pdf_root)).getChildCount());
     }
 }
