@@ -106,8 +106,8 @@ public class CustomListAdapterMyGrievance extends BaseAdapter implements Filtera
         holder.tv_grievanceDate.setText(date);
 
         // Status text is translated per language. An empty status or the literal text "null" shows
-        // as not processed. Any other unmatched status keeps its raw text and whatever background
-        // the recycled row last had.
+        // as not processed. Any other unmatched status keeps its raw text and no background.
+        holder.tv_complaint_status.setBackgroundResource(0);
         if (_language_selected.equalsIgnoreCase("hindi")){
             if (holder.tv_complaint_status.getText().equals("") || holder.tv_complaint_status.getText().toString().equalsIgnoreCase("null")) {
                 holder.tv_complaint_status.setText("संसाधित नहीं");
