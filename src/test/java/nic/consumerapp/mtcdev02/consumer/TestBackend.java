@@ -246,4 +246,25 @@ public final class TestBackend {
         }
         return threads;
     }
+
+    /** Runs the action while every connection goes through a proxy that is not there: the backend cannot be reached. */
+    public static void unreachable(Runnable action) {
+        java.net.ProxySelector direct = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                return java.util.Collections.singletonList(
+                        new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
+        try {
+            action.run();
+        } finally {
+            java.net.ProxySelector.setDefault(direct);
+        }
+    }
 }

@@ -26,9 +26,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
-import com.android.volley.CacheDispatcher;
-import com.android.volley.NetworkDispatcher;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +48,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Set;
 
 import nic.consumerapp.mtcdev02.consumer.R;
 import nic.consumerapp.mtcdev02.consumer.TestBackend;
@@ -236,20 +235,6 @@ public class MyGrievancesTest {
         idleUntil(() -> button.getVisibility() == View.GONE);
     }
 
-    /** The request queues' threads alive in this JVM, once those that are ending have ended (2 s at most). */
-    private static long volleyThreads(long atMost) throws InterruptedException {
-        long count = 0;
-        for (int i = 0; i < 100; i++) {
-            count = Thread.getAllStackTraces().keySet().stream()
-                    .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count();
-            if (count <= atMost) {
-                break;
-            }
-            Thread.sleep(20);
-        }
-        return count;
-    }
-
     private Intent detailsIntent(String docket) {
         return new Intent(RuntimeEnvironment.getApplication(), GrievanceDetailsActivity.class)
                 .putExtra("key_complaint_number", docket).putExtra("key_sector_code", "14")
@@ -264,23 +249,23 @@ public class MyGrievancesTest {
     @Test
     public void theListLeavesNoRequestThreadsBehind() throws Exception {
         register("OD-6");
-        long before = volleyThreads(Long.MAX_VALUE);
+        Set<Thread> before = TestBackend.volleyThreads();
         MyGrievancesActivity list = Robolectric.buildActivity(MyGrievancesActivity.class).setup().get();
         ListView listView = list.findViewById(R.id.listView_mygrievance);
         idleUntil(() -> listView.getAdapter() != null);
-        assertEquals(before, volleyThreads(before));
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 
     @Test
     public void closedDetailsLeaveNoRequestThreadsBehind() throws Exception {
         String docket = register("OD-7");
-        long before = volleyThreads(Long.MAX_VALUE);
+        Set<Thread> before = TestBackend.volleyThreads();
         ActivityController<GrievanceDetailsActivity> controller =
                 Robolectric.buildActivity(GrievanceDetailsActivity.class, detailsIntent(docket)).setup();
         ListView agent = controller.get().findViewById(R.id.listView_agent_remark);
         idleUntil(() -> agent.getAdapter() != null);
         controller.pause().stop().destroy();
-        assertEquals(before, volleyThreads(before));
+        assertEquals(Collections.emptySet(), TestBackend.volleyThreadsSince(before));
     }
 
     @Test

@@ -9,14 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -131,24 +124,10 @@ public class SuggestionActivityTest {
 
     @Test
     public void submitAfterTheIndustriesFailedToLoadAsksForAnIndustry() {
-        ProxySelector direct = ProxySelector.getDefault();
-        // the backend cannot be reached: every connection goes through a proxy that is not there
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
+        TestBackend.unreachable(() -> {
             open();
             idleUntil(() -> "Error in getting Industries".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            ProxySelector.setDefault(direct);
-        }
+        });
         refused("Faster refunds", "Please Select Industry");
     }
 

@@ -4,7 +4,6 @@ import static nic.consumerapp.mtcdev02.consumer.Screens.text;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.idleUntil;
 import static nic.consumerapp.mtcdev02.consumer.TestBackend.progressShows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -98,13 +97,14 @@ public class UploadDocumentActivityTest {
     }
 
     @Test
-    public void aFailedPdfUploadClosesTheProgress() throws Exception {
+    public void aPdfUploadThatGetsNoAnswerClosesTheProgress() throws Exception {
         PickedFiles.pick(activity, R.id.linear_fileOne, pdf("invoice.pdf"));
-        activity.findViewById(R.id.button_upload_all_docs).performClick();
-        // the upload service reports that no answer came
-        activity.onError(new IOException("Connection refused"));
-        assertFalse(progressShows());
+        TestBackend.unreachable(() -> {
+            activity.findViewById(R.id.button_upload_all_docs).performClick();
+            idleUntil(() -> !progressShows());
+        });
         assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+        assertEquals("invoice.pdf", text(activity, R.id.tv_file_One));
     }
 
     @Test
