@@ -69,17 +69,23 @@ public class AccountsTest {
         return open(next(signIn));
     }
 
-    @Test
-    public void signUpWithTheResentOtpThenSignInShowsTheUserInTheDrawer() {
-        String n = String.format("%08d", System.nanoTime() % 100000000L);
+    // The sign-up screen filled in for Ravi Kumar with the contact number and e-mail
+    private static SignUpActivity signUpForm(String contact, String email) {
         SignUpActivity signUp = open(SignUpActivity.class);
         type(signUp, R.id.edtTxt_frstName, "Ravi");
         type(signUp, R.id.edtTxt_lastName, "Kumar");
         ((Spinner) signUp.findViewById(R.id.spinner_gndr)).setSelection(1);
-        type(signUp, R.id.edtTxt_ContctNumber, "97" + n);
-        type(signUp, R.id.edtTxt_emailId, "ravi" + n + "@example.com");
+        type(signUp, R.id.edtTxt_ContctNumber, contact);
+        type(signUp, R.id.edtTxt_emailId, email);
         type(signUp, R.id.edtTxt_password, "Ravi@2024");
         type(signUp, R.id.edtTxt_ConfirmPassword, "Ravi@2024");
+        return signUp;
+    }
+
+    @Test
+    public void signUpWithTheResentOtpThenSignInShowsTheUserInTheDrawer() {
+        String n = String.format("%08d", System.nanoTime() % 100000000L);
+        SignUpActivity signUp = signUpForm("97" + n, "ravi" + n + "@example.com");
         // Register ignores a tap within 2 s of the last one, and Robolectric's clock starts near 0
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(signUp, R.id.btn_registerNow);
@@ -110,14 +116,7 @@ public class AccountsTest {
     public void theAvailabilityChecksAndRegistrationLeaveNoVolleyThreadRunning() {
         Set<Thread> before = TestBackend.volleyThreads();
         String n = String.format("%08d", System.nanoTime() % 100000000L);
-        SignUpActivity signUp = open(SignUpActivity.class);
-        type(signUp, R.id.edtTxt_frstName, "Ravi");
-        type(signUp, R.id.edtTxt_lastName, "Kumar");
-        ((Spinner) signUp.findViewById(R.id.spinner_gndr)).setSelection(1);
-        type(signUp, R.id.edtTxt_ContctNumber, "96" + n);
-        type(signUp, R.id.edtTxt_emailId, "ravi" + n + "@example.net");
-        type(signUp, R.id.edtTxt_password, "Ravi@2024");
-        type(signUp, R.id.edtTxt_ConfirmPassword, "Ravi@2024");
+        SignUpActivity signUp = signUpForm("96" + n, "ravi" + n + "@example.net");
         // leaving the e-mail and the contact number checks that each is free
         signUp.findViewById(R.id.edtTxt_emailId).requestFocus();
         signUp.findViewById(R.id.edtTxt_ContctNumber).requestFocus();

@@ -57,11 +57,7 @@ public class ProfileActivityTest {
         idleUntil(() -> "Lucknow".equals(city.getItemAtPosition(0)));
         city.setSelection(1);
         ((Spinner) activity.findViewById(R.id.spinner_age)).setSelection(2);
-        type(activity, R.id.editText_frstName, "Meera");
-        type(activity, R.id.editText_lastName, "Iyer");
-        type(activity, R.id.editText_alternateNumber, "9123456780");
-        type(activity, R.id.editText_adress, "12 Hazratganj");
-        type(activity, R.id.editText_pincode, "226001");
+        details(activity);
         activity.findViewById(R.id.btn_update_Submit).performClick();
 
         assertEquals("Profile updated Successfully", alertMessage());
@@ -83,6 +79,14 @@ public class ProfileActivityTest {
         assertEquals("Kanpur", ((Spinner) again.findViewById(R.id.spinner_city)).getSelectedItem());
     }
 
+    private static void details(ProfileActivity activity) {
+        type(activity, R.id.editText_frstName, "Meera");
+        type(activity, R.id.editText_lastName, "Iyer");
+        type(activity, R.id.editText_alternateNumber, "9123456780");
+        type(activity, R.id.editText_adress, "12 Hazratganj");
+        type(activity, R.id.editText_pincode, "226001");
+    }
+
     @Test
     public void emptyFieldShowsItsSnackbar() {
         ProfileActivity activity = open();
@@ -97,11 +101,7 @@ public class ProfileActivityTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
-        type(activity, R.id.editText_frstName, "Meera");
-        type(activity, R.id.editText_lastName, "Iyer");
-        type(activity, R.id.editText_alternateNumber, "9123456780");
-        type(activity, R.id.editText_adress, "12 Hazratganj");
-        type(activity, R.id.editText_pincode, "226001");
+        details(activity);
         activity.findViewById(R.id.btn_update_Submit).performClick();
         assertEquals("Please select State", snackbar(activity));
     }

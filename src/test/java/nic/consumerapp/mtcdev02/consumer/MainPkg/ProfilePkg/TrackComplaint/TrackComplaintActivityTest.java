@@ -43,6 +43,13 @@ public class TrackComplaintActivityTest {
         return activity;
     }
 
+    private static String register(TestBackend.User user) throws Exception {
+        return TestBackend.post("api/complaint-register-consapp.php", "authkey", "YOUR_AUTH_KEY",
+                "userid", user.uid, "number", user.contact, "type", "Complaint", "state", "7", "city", "701",
+                "industry", "1", "category", "101", "converganceid", "1001", "complaintDetails", "Billed twice")
+                .getString("complaintNumber");
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -50,10 +57,7 @@ public class TrackComplaintActivityTest {
     @Test
     public void tracksARegisteredComplaintWithItsRemarks() throws Exception {
         TestBackend.User user = TestBackend.newUser();
-        String docket = TestBackend.post("api/complaint-register-consapp.php", "authkey", "YOUR_AUTH_KEY",
-                "userid", user.uid, "number", user.contact, "type", "Complaint", "state", "7", "city", "701",
-                "industry", "1", "category", "101", "converganceid", "1001", "complaintDetails", "Billed twice")
-                .getString("complaintNumber");
+        String docket = register(user);
         TestBackend.remark(docket, "department", "Forwarded to the company", "In Process");
         TestBackend.remark(docket, "company", "Refund sent", "Dispose off");
 
@@ -99,10 +103,7 @@ public class TrackComplaintActivityTest {
     @Test
     public void theRemarkRequestsLeaveNoVolleyThreadRunning() throws Exception {
         TestBackend.User user = TestBackend.newUser();
-        String docket = TestBackend.post("api/complaint-register-consapp.php", "authkey", "YOUR_AUTH_KEY",
-                "userid", user.uid, "number", user.contact, "type", "Complaint", "state", "7", "city", "701",
-                "industry", "1", "category", "101", "converganceid", "1001", "complaintDetails", "Billed twice")
-                .getString("complaintNumber");
+        String docket = register(user);
         final TrackComplaintActivity activity = submit(docket, user.contact);
         TestBackend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Set<Thread> before = TestBackend.volleyThreads();
