@@ -98,7 +98,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
 
         // setStatusBarColor exists only from API 21. The color is drawn only when
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set first.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.primarydarkblue));
@@ -123,7 +123,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
         }
 
         session = new SessionManager(getApplicationContext());
-        SharedPreferences _prefs = getSharedPreferences("PREF_NAME",0);
+        SharedPreferences _prefs = getSharedPreferences("PREF_NAME",MODE_PRIVATE);
         // Missing values fall back to "Not defined", which also ends up in the drawer header in
         // onResume.
         KEY_NAME = _prefs.getString("KEY_NAME", "Not defined");
@@ -150,7 +150,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
             // complete.
             session.checkLogin();
 
-            SharedPreferences prefs = getSharedPreferences("PrefLanguage",0);
+            SharedPreferences prefs = getSharedPreferences("PrefLanguage",MODE_PRIVATE);
             // The language defaults to "english" when nothing is stored, and only "hindi" (any
             // case) switches the texts below.
             _language_selected = prefs.getString("selected_lang", "english");
@@ -170,7 +170,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
 
             webViewFbTwitter = (WebView) findViewById(R.id.webViewFbTwitter);
 
-            prefss = getSharedPreferences("mySharedPref", 0);
+            prefss = getSharedPreferences("mySharedPref", MODE_PRIVATE);
             _uid = prefss.getString("pref_uid", "Not defined");
 
             ll_Complaintss = (LinearLayout) findViewById(R.id.ll_Complaintss);
@@ -292,7 +292,7 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
         nav_user.setText(KEY_NAME);
         nav_email.setText(KEY_EMAIL);
 
-        SharedPreferences prefs = getSharedPreferences("PrefLanguage",0);
+        SharedPreferences prefs = getSharedPreferences("PrefLanguage",MODE_PRIVATE);
         _language_selected = prefs.getString("selected_lang", "english");
         if(_language_selected.equalsIgnoreCase("hindi")) {
 

@@ -80,7 +80,7 @@ class ChangePasswordActivity extends AppCompatActivity implements View.OnClickLi
 
         // setStatusBarColor exists only from API 21, and the colour shows only with
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

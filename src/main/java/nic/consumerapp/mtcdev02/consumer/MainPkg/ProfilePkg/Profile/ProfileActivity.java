@@ -106,7 +106,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_profile);
 
         // setStatusBarColor needs API 21, so older devices keep the theme's status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window _window = this.getWindow();
             _window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             _window.setStatusBarColor(this.getResources().getColor(R.color.primarydarkblue));
@@ -158,7 +158,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         configg = new Configg(getBaseContext());
         // Any stored language other than "hindi" (ignoring case), including the "english" default,
         // picks the plain api_prefix endpoints.
-        SharedPreferences myPrefs = this.getSharedPreferences("PrefLanguage", 0);
+        SharedPreferences myPrefs = this.getSharedPreferences("PrefLanguage", MODE_PRIVATE);
         _language_selected = myPrefs.getString("selected_lang", "english");
         if(_language_selected.equalsIgnoreCase("hindi")){
             api_States = configg.api_prefix_hindi + "state.php";

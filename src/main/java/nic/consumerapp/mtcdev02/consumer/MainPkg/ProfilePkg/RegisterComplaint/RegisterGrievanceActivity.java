@@ -664,7 +664,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
         // It must be built before any api_ field is set.
         configg = new Configg(getBaseContext());
         
-        SharedPreferences pref = getSharedPreferences("PrefLanguage", 0);
+        SharedPreferences pref = getSharedPreferences("PrefLanguage", MODE_PRIVATE);
         _language_selected = pref.getString("selected_lang", "english").trim();
         // The stored language is trimmed and compared ignoring case, and a missing preference
         // reads as "english". So only a value equal to "hindi" selects the Hindi endpoints, and
@@ -829,7 +829,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
             ActivityCompat.requestPermissions(
                     activity,
                     PERMISSIONS_STORAGE,
-                    1
+                    REQUEST_EXTERNAL_STORAGE
             );
         }
     }

@@ -111,7 +111,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_suggestion);
 
         // setStatusBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color
@@ -157,7 +157,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         btn_submit_suggestion = (Button) findViewById(R.id.btn_submit_suggestion);
 
         //Retrieving language selection from shared preference
-        SharedPreferences _preParam = getSharedPreferences("PrefLanguage", 0);
+        SharedPreferences _preParam = getSharedPreferences("PrefLanguage", MODE_PRIVATE);
         // Any stored value other than "hindi" (in any case) selects the English endpoints and
         // texts.
         _language_selected = _preParam.getString("selected_lang", "english");
@@ -179,7 +179,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
         }
 
         //Retrieving Uid from SharedPreference
-        SharedPreferences _preUid = getSharedPreferences("mySharedPref", 0);
+        SharedPreferences _preUid = getSharedPreferences("mySharedPref", MODE_PRIVATE);
         // If no uid is stored, "Not defined" is what gets sent as uid.
         _uid = _preUid.getString("pref_uid", "Not defined");
 

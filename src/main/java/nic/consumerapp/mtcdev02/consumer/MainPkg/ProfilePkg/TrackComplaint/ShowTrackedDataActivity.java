@@ -106,7 +106,7 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_tracked_data);
         // setStatusBarColor exists only from API 21. The flag is needed for the window to draw the
         // status bar colour at all.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.primarydarkblue));

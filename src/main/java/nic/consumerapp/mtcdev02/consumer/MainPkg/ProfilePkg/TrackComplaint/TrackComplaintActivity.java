@@ -74,7 +74,7 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
 
         setContentView(R.layout.activity_track_complaint);
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(this.getResources().getColor(R.color.primarydarkblue));
@@ -116,7 +116,7 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
         tv_contact_1800114000 = (TextView)findViewById(R.id.tv_contact_1800114000);
         tv_submit = (TextView)findViewById(R.id.tv_submit);
 
-        SharedPreferences pref = getSharedPreferences("mySharedPref", 0);
+        SharedPreferences pref = getSharedPreferences("mySharedPref", MODE_PRIVATE);
         // "Not defined" is used when no uid has been stored yet.
         _uid = pref.getString("pref_uid", "Not defined");
 
@@ -131,7 +131,7 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
         ll_submit.setOnClickListener(this);
 
         //Load preferences
-        SharedPreferences preferences = getSharedPreferences("PrefLanguage", 0);
+        SharedPreferences preferences = getSharedPreferences("PrefLanguage", MODE_PRIVATE);
         _language_selected = preferences.getString("selected_lang", "english");
 
         setDataAccordingToSelectedLanguage();
