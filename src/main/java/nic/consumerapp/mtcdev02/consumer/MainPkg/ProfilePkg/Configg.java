@@ -116,7 +116,7 @@ public class Configg {
         });
     }
 
-    public void HandleResponseErrorssss(String statusCode) {
+    public void HandleResponseErrors(String statusCode) {
         if (statusCode.equalsIgnoreCase("802")) {
             CustomToastClass.mCustomToastMessage(context, "Invalid Auth key, Try again later");
         } else if (statusCode.equalsIgnoreCase("801")) {

@@ -84,7 +84,7 @@ public class MinisterDashboard extends AppCompatActivity {
                         tv_resolved_grievance.setText(response.getString("resolved"));
                         tv_pending_grievance.setText(response.getString("pending"));
                     } else {
-                        configg.HandleResponseErrorssss(_statusCode);
+                        configg.HandleResponseErrors(_statusCode);
                     }
                 } catch (JSONException e) {
                     CustomToastClass.mCustomToastMessage(MinisterDashboard.this, "Failed to get Response, try again later");

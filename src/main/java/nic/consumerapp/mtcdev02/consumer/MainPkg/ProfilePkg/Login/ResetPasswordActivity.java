@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnC
                         startActivity(intent);
                         finish();
                     } else {
-                        configg.HandleResponseErrorssss(_statusCode);
+                        configg.HandleResponseErrors(_statusCode);
                     }
                 } catch (JSONException e) {
                     CustomToastClass.mCustomToastMessage(ResetPasswordActivity.this, "Failed to get Response, try again later");

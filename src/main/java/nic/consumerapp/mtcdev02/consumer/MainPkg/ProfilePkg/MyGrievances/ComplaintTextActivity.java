@@ -137,7 +137,7 @@ public abstract class ComplaintTextActivity extends AppCompatActivity implements
                         if (!isFinishing())
                             configg.AlertSuccess(ComplaintTextActivity.this, "Success", response.getString("StatusDescription"));
                     } else
-                        configg.HandleResponseErrorssss(StatusCode);
+                        configg.HandleResponseErrors(StatusCode);
                 } catch (JSONException e) {
                     CustomToastClass.mCustomToastMessage(ComplaintTextActivity.this, "Failed to get Response, try again later");
                 }

@@ -256,7 +256,7 @@ public class MyGrievancesActivity extends AppCompatActivity {
                                         toast.show();
                                     }
                                     else
-                                        configg.HandleResponseErrorssss(StatusCode);
+                                        configg.HandleResponseErrors(StatusCode);
                                 }
                                 catch (JSONException e) {
                                     CustomToastClass.mCustomToastMessage(MyGrievancesActivity.this, "Failed to get Response, try again later");
