@@ -33,7 +33,8 @@ import java.util.regex.Pattern;
  * upload/upload-file.php (multipart), files/&lt;uid&gt;/&lt;name&gt; (GET, the uploaded files) and the
  * stand-ins' admin requests admin/otp and admin/remark. JSON object bodies in and out, always HTTP
  * 200 with the outcome in StatusCode. State is kept in memory; the reference data comes from
- * reference-data.json. README.md beside it lists the scripts and keys beyond the app's first commit.
+ * reference-data.json. README.md beside it lists the paths, the keys of the reset-password, close-docket,
+ * feedback and dashboard scripts, and the admin requests.
  */
 public class BackendServer {
 

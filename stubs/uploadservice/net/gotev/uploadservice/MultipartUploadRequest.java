@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Stand-in for the upload library's multipart request (the library is served by no registry
- * here), written from the app's calls: it posts the added file and parameters as
+ * here), covering the calls the app makes: it posts the added file and parameters as
  * multipart/form-data to the URL on a background thread and reports how it went as local
  * broadcasts (action ACTION_STATUS, with the upload id), which SingleUploadBroadcastReceiver hands
  * to its delegate:

@@ -1367,7 +1367,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
     /**
      * Rebinds the category spinner to the current arrList_categoryName. It is called both for the
-     * placeholder list and, presumably, once category data arrives.
+     * placeholder list and once category data arrives.
      */
     private void mCustomSpinnerCategory() {
         CustomSpinnerAdapter adapterCategory = new CustomSpinnerAdapter(RegisterGrievanceActivity.this, android.R.layout.simple_list_item_1, arrList_categoryName);
