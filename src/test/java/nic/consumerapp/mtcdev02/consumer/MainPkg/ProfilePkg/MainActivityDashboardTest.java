@@ -179,7 +179,7 @@ public class MainActivityDashboardTest {
     public void logoutReturnsToSignInAndClearsTheSession() {
         MainActivityDashboard dashboard = dashboard();
         drawer(dashboard).performIdentifierAction(R.id.nav_logout, 0);
-        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.findViewById(R.id.button_exit_logout).performClick();
         assertTrue(dashboard.isFinishing());
         assertEquals(SignInActivity.class.getName(), nextScreen(dashboard));

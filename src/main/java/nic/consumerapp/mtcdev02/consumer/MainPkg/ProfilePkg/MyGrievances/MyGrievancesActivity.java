@@ -237,10 +237,9 @@ public class MyGrievancesActivity extends AppCompatActivity {
                                             SetDataMyGrievance mSetData = new SetDataMyGrievance();
 
                                             mSetData.setComplaint_number(details.getString("complaintnumber"));
-                                            String tempDecodedData1 = details.getString("statename");
                                             // HTML-escapes the state name, for example "A & B"
                                             // becomes "A &amp; B".
-                                            mSetData.setState_name(TextUtils.htmlEncode(tempDecodedData1));
+                                            mSetData.setState_name(TextUtils.htmlEncode(details.getString("statename")));
                                             mSetData.setReg_date(details.getString("regdate"));
                                             mSetData.setComplaint_status(details.getString("status"));
                                             mSetData.setSector_code(details.getString("Seccode"));

@@ -2027,8 +2027,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
     private String getCityIdOnCityNameSelection(String CityName) {
         for (SetDataCity setDataCity : mDataListCity) {
             if (setDataCity.getStr_CityName().equals(CityName)) {
-                String getCityId = setDataCity.getStr_CityId().toString();
-                return getCityId;
+                return setDataCity.getStr_CityId().toString();
             }
         }
         return "";

@@ -256,7 +256,7 @@ public class OTPverficationActivity extends AppCompatActivity implements View.On
 
                                 // A success also needs the "otp" key. Without it the catch below
                                 // runs.
-                                String _recId = response.getString("otp");
+                                response.getString("otp");
                             } else {
 
                                 CustomToastClass.mCustomToastMessage(OTPverficationActivity.this, "Failed in gettting OTP, try again");
@@ -320,7 +320,7 @@ public class OTPverficationActivity extends AppCompatActivity implements View.On
                                     // response without that key shows the alert and the failure
                                     // toast together.
                                     configg.AlertSuccess(OTPverficationActivity.this, "Success", "Registered Successfully");
-                                    String _recId = response.getString("StatusDescription");
+                                    response.getString("StatusDescription");
 
                                 } else if (_statusCode.equalsIgnoreCase("400")) {
                                     CustomToastClass.mCustomToastMessage(OTPverficationActivity.this, "OTP Mismatch, fill correct OTP and try again");
@@ -332,7 +332,7 @@ public class OTPverficationActivity extends AppCompatActivity implements View.On
                             if (bndl.getString("classFrom").equals(ForgotPasswordActivity.class.toString())) {
                                 if (_statusCode.equalsIgnoreCase("200")) {
                                     CustomToastClass.mCustomToastMessage(OTPverficationActivity.this, "Success");
-                                    String _recId = response.getString("StatusDescription");
+                                    response.getString("StatusDescription");
                                     // The reset screen gets the same contact number, and this
                                     // screen finishes so it cannot be returned to.
                                     Intent I = new Intent(OTPverficationActivity.this, ResetPasswordActivity.class);

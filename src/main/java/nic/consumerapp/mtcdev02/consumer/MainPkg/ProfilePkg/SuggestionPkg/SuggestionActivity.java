@@ -273,7 +273,7 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
                     }
                     mCustomSpinnerCompany();
                 }
-                else { ;
+                else {
 
                     pDialog.setMessage("Fetching Companies...");
                     pDialog.show();
