@@ -85,8 +85,6 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
     private ProgressDialog pDialog;
     private TextView tv_national_consumer_helpline , tv_department_of_consumer_affairs;
     private SessionManager session;
-    private String KEY_NAME = "";
-    private String KEY_EMAIL = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -126,12 +124,12 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
         SharedPreferences _prefs = getSharedPreferences("PREF_NAME",MODE_PRIVATE);
         // Missing values fall back to "Not defined", which also ends up in the drawer header in
         // onResume.
-        KEY_NAME = _prefs.getString("KEY_NAME", "Not defined");
-        KEY_EMAIL = _prefs.getString("KEY_EMAIL", "Not defined");
+        _user_name = _prefs.getString("KEY_NAME", "Not defined");
+        _email = _prefs.getString("KEY_EMAIL", "Not defined");
 
         // The email is compared ignoring case. The dashboard is not finished here, so it stays
         // under the minister screen in the back stack and the rest of onCreate still runs.
-        if(KEY_EMAIL.equalsIgnoreCase("minister@consumer.example"))
+        if(_email.equalsIgnoreCase("minister@consumer.example"))
         {
             Intent intent = new Intent(this, MinisterDashboard.class);
             startActivity(intent);
@@ -206,30 +204,30 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
             navigationMenuView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
             Menu nav_Menu = navigationView.getMenu();
-            MenuItem hometab = nav_Menu.findItem(R.id.nav_minister_dashboard);
-            MenuItem notification = nav_Menu.findItem(R.id.nav_my_grievance);
-            MenuItem camera = nav_Menu.findItem(R.id.nav_track_grievance);
-            MenuItem about = nav_Menu.findItem(R.id.nav_important_links);
-            MenuItem share = nav_Menu.findItem(R.id.nav_consumer_knowledge_base);
-            MenuItem locate = nav_Menu.findItem(R.id.nav_register_grievance);
+            MenuItem ministerDashboard = nav_Menu.findItem(R.id.nav_minister_dashboard);
+            MenuItem myGrievance = nav_Menu.findItem(R.id.nav_my_grievance);
+            MenuItem trackGrievance = nav_Menu.findItem(R.id.nav_track_grievance);
+            MenuItem importantLinks = nav_Menu.findItem(R.id.nav_important_links);
+            MenuItem knowledgeBase = nav_Menu.findItem(R.id.nav_consumer_knowledge_base);
+            MenuItem registerGrievance = nav_Menu.findItem(R.id.nav_register_grievance);
             MenuItem change_language = nav_Menu.findItem(R.id.nav_change_language);
             MenuItem contactUs = nav_Menu.findItem(R.id.nav_contact_us);
             MenuItem logout = nav_Menu.findItem(R.id.nav_logout);
 
             // The minister dashboard item is visible only for the same email match used above.
-            if(KEY_EMAIL.equalsIgnoreCase("minister@consumer.example")) hometab.setVisible(true);
-            else hometab.setVisible(false);
+            if(_email.equalsIgnoreCase("minister@consumer.example")) ministerDashboard.setVisible(true);
+            else ministerDashboard.setVisible(false);
 
             // Titles are replaced only for Hindi. Otherwise the menu resource titles stay. The
             // language item reads "English" as the option to switch back.
             if(_language_selected.equalsIgnoreCase("hindi")) {
 
-                hometab.setTitle("डैशबोर्ड");
-                notification.setTitle("मेरी शिकायतें");
-                camera.setTitle("शिकायत ट्रैक करें");
-                about.setTitle("महत्वपूर्ण लिंक");
-                share.setTitle("ज्ञान कोश");
-                locate.setTitle("मेरी प्रोफ़ाइल");
+                ministerDashboard.setTitle("डैशबोर्ड");
+                myGrievance.setTitle("मेरी शिकायतें");
+                trackGrievance.setTitle("शिकायत ट्रैक करें");
+                importantLinks.setTitle("महत्वपूर्ण लिंक");
+                knowledgeBase.setTitle("ज्ञान कोश");
+                registerGrievance.setTitle("मेरी प्रोफ़ाइल");
                 change_language.setTitle("English");
                 contactUs.setTitle("संपर्क करें");
                 logout.setTitle("लॉग आउट");
@@ -289,8 +287,8 @@ public class MainActivityDashboard extends AppCompatActivity implements Navigati
 
         // The name and email are read once in onCreate and not refreshed here. The language
         // setting is read again on every resume.
-        nav_user.setText(KEY_NAME);
-        nav_email.setText(KEY_EMAIL);
+        nav_user.setText(_user_name);
+        nav_email.setText(_email);
 
         SharedPreferences prefs = getSharedPreferences("PrefLanguage",MODE_PRIVATE);
         _language_selected = prefs.getString("selected_lang", "english");

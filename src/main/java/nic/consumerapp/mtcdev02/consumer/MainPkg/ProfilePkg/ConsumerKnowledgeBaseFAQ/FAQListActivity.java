@@ -137,7 +137,7 @@ public class FAQListActivity extends AppCompatActivity {
         if (configg.isNetworkConnected()) {
             pDialog.setMessage("Processing...");
             pDialog.show();
-            makeRequestFAQHindi();
+            makeRequestFAQ();
         } else {
             CustomToastClass.mCustomToastMessage(FAQListActivity.this, "Connection failure, check Internet connectivity");
             finish();
@@ -215,7 +215,7 @@ public class FAQListActivity extends AppCompatActivity {
      * "StatusDescription". Each entry must have "question" and "answer", or the JSON handler
      * closes the screen.
      */
-    private void makeRequestFAQDetailsHindi() {
+    private void makeRequestFAQDetails() {
         Network network = new BasicNetwork(new HurlStack());
         // Each call builds and starts its own queue with no cache, so every request goes to the
         // server. Each listener stops the queue once the request has answered.
@@ -295,7 +295,7 @@ public class FAQListActivity extends AppCompatActivity {
      * "StatusDescription" entry. The progress dialog shown in onCreate is dismissed here on every
      * outcome.
      */
-    private void makeRequestFAQHindi() {
+    private void makeRequestFAQ() {
         Network network = new BasicNetwork(new HurlStack());
         RequestQueue mRequestQueue = new RequestQueue(new NoCache(), network);
         mRequestQueue.start();
@@ -361,7 +361,7 @@ public class FAQListActivity extends AppCompatActivity {
                 // the first sector's FAQs load without any user action.
                 str_selected_spnr_industry_faq = parent.getItemAtPosition(position).toString();
 
-                makeRequestFAQDetailsHindi();
+                makeRequestFAQDetails();
             }
 
             @Override

@@ -69,7 +69,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
      * Lets the "District Forum" header be inserted only once per contact response; it is set true
      * before each response is parsed and goes false inside the parse loop.
      */
-    private boolean flag = true;
+    private boolean addDistrictForumHeader = true;
     private String _language_selected = "";
 
     @Override
@@ -285,7 +285,7 @@ public class ContactDetailsActivity extends AppCompatActivity {
                         // names [State Commission, X, Y] become ["State Commission", S, "District
                         // Forum", X, Y].
                         mDataListContactDetails.add("State Commission");
-                        flag = true;
+                        addDistrictForumHeader = true;
                         JSONArray jarray = response.getJSONArray("StatusDescription");
                         for (int i = 0 ; i < jarray.length() ; i++){
                             JSONObject objinner_arry = jarray.getJSONObject(i);
@@ -294,9 +294,9 @@ public class ContactDetailsActivity extends AppCompatActivity {
                             // The comparison ignores case, so "state commission" also counts as a
                             // state entry.
                             if(!objinner_arry.getString("commissionname").equalsIgnoreCase("State Commission")){
-                                if(flag) {
+                                if(addDistrictForumHeader) {
                                     mDataListContactDetails.add("District Forum");
-                                    flag = false;
+                                    addDistrictForumHeader = false;
                                 }
                             }
 
@@ -345,12 +345,12 @@ public class ContactDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Resets flag for the next response, then builds a new adapter over the new list instead of
-     * updating the old one.
+     * Resets addDistrictForumHeader for the next response, then builds a new adapter over the new
+     * list instead of updating the old one.
      */
     private void showResponseDataInListView() {
         int count;
-        flag = true;
+        addDistrictForumHeader = true;
         if (mDataListContactDetails.size() == 0) {
             count = 0;
         } else {

@@ -24,7 +24,7 @@ public class CustomListAdapterImpLinks extends BaseAdapter {
     private List<Object> mList;
     private LayoutInflater inflater;
 
-    private static final int TYPE_PERSON= 0;
+    private static final int TYPE_LINK= 0;
     private static final int TYPE_DIVIDER = 1;
 
     public CustomListAdapterImpLinks(Activity activity, List<Object> list) {
@@ -55,7 +55,7 @@ public class CustomListAdapterImpLinks extends BaseAdapter {
         // Every entry that is not a SetDataImportantLinks is treated as a header and later cast to
         // String, so the list may hold only those two types.
         if(getItem(position) instanceof SetDataImportantLinks)
-            return TYPE_PERSON;
+            return TYPE_LINK;
 
         return TYPE_DIVIDER;
     }
@@ -77,7 +77,7 @@ public class CustomListAdapterImpLinks extends BaseAdapter {
         if (convertView == null) {
 
             switch (type){
-                case TYPE_PERSON:
+                case TYPE_LINK:
                     convertView = inflater.inflate(R.layout.list_row_items_important_links, parent, false);
                     break;
 
@@ -92,7 +92,7 @@ public class CustomListAdapterImpLinks extends BaseAdapter {
         }
 
         switch (type){
-            case TYPE_PERSON:
+            case TYPE_LINK:
                 SetDataImportantLinks objBean = (SetDataImportantLinks) getItem(position);
                 TextView tv_dept_name = (TextView) convertView.findViewById(R.id.tv_depart_english);
                 final TextView tv_website = (TextView) convertView

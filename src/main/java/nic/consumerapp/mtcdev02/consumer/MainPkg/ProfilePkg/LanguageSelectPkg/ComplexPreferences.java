@@ -32,11 +32,11 @@ public class ComplexPreferences {
     }
 
     // null for a key never stored
-    public <T> T getObject(String key, Class<T> a) {
-        String gson = preferences.getString(key, null);
-        if (gson == null) {
+    public <T> T getObject(String key, Class<T> classOfT) {
+        String json = preferences.getString(key, null);
+        if (json == null) {
             return null;
         }
-        return GSON.fromJson(gson, a);
+        return GSON.fromJson(json, classOfT);
     }
 }

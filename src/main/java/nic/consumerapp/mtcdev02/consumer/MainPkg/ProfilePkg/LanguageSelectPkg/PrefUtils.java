@@ -6,9 +6,9 @@ import android.content.Context;
  * Stores the chosen LanguageType under the "user_pref_value" key in the "user_pref" store.
  */
 public class PrefUtils {
-    public static void setLanguage(LanguageType post, Context context) {
+    public static void setLanguage(LanguageType languageType, Context context) {
         ComplexPreferences complexPreferences = ComplexPreferences.getComplexPreferences(context, "user_pref", context.MODE_PRIVATE);
-        complexPreferences.putObject("user_pref_value", post);
+        complexPreferences.putObject("user_pref_value", languageType);
         complexPreferences.commit();
     }
 

@@ -1,11 +1,11 @@
 package nic.consumerapp.mtcdev02.consumer.MainPkg.ProfilePkg.MyGrievances;
 
 /**
- * Downloads fileURL under fileName and reports progress, success or failure through Listener.
+ * Downloads fileURL to destinationPath and reports progress, success or failure through Listener.
  */
 public interface DownloadFile {
 
-    public void download(String fileURL, String fileName);
+    public void download(String fileURL, String destinationPath);
 
 
     interface Listener {

@@ -27,10 +27,10 @@ public class FileUtil {
         // transfer bytes from the input file to the output file
 
         byte[] buffer = new byte[1024];
-        int nbLecture;
+        int bytesRead;
 
-        while ((nbLecture = myInput.read(buffer)) != -1) {
-            myOutput.write(buffer, 0, nbLecture);
+        while ((bytesRead = myInput.read(buffer)) != -1) {
+            myOutput.write(buffer, 0, bytesRead);
         }
         myInput.close();
         myOutput.close();

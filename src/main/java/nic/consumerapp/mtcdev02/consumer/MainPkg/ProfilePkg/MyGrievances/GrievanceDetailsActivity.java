@@ -190,7 +190,7 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
     private String file_extention = "", file1_extention = "", file2_extention = "", file3_extention = "";
     // end all showdetails items
 
-    private ArrayList<Long> list = new ArrayList<>();
+    private ArrayList<Long> downloadIds = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1833,7 +1833,7 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
         } else if (file_extention.equalsIgnoreCase(".doc") || file_extention.equalsIgnoreCase(".docx")) {
             // Only the most recent document download is tracked, so a completion from an earlier
             // tap no longer matches an id in the list.
-            list.clear();
+            downloadIds.clear();
 
             //for single
             Download_Uri = Uri.parse(configg.api_file_show_prefix + _userid + "/" + _supportDoc);
@@ -1855,7 +1855,7 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
             // That id is what the receiver removes from the list.
             refid = downloadManager.enqueue(request);
 
-            list.add(refid);
+            downloadIds.add(refid);
         }
     }
 
@@ -1872,12 +1872,12 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements View.
             // The id is a primitive long, so this call boxes it and removes by value through
             // remove(Object). It never narrows to remove(int), because Java does not convert long
             // to int implicitly. An id that is not in the list leaves the list unchanged.
-            list.remove(downloadId);
+            downloadIds.remove(downloadId);
 
             // The list is cleared before each enqueue and holds at most the latest document id.
             // The notification and dialog appear whenever the list is empty after a
             // completed-download broadcast is received.
-            if (list.isEmpty()) {
+            if (downloadIds.isEmpty()) {
 
                 // A fixed id, so a later completion replaces this notification instead of adding
                 // another.

@@ -227,13 +227,13 @@ public class MyGrievancesActivity extends AppCompatActivity {
                                     // StatusDescription is an array. On 400 it is read but only a
                                     // fixed toast is shown. Other codes go to Configg.
                                     if (StatusCode.trim().equalsIgnoreCase("200")) {
-                                        JSONArray userJsonObj = response.getJSONArray("StatusDescription");
+                                        JSONArray complaintArray = response.getJSONArray("StatusDescription");
 
                                         // A field missing from any item throws JSONException. That
                                         // skips setCompleteDatainListView, so no rows are shown
                                         // for the whole response.
-                                        for (int i = 0; i < userJsonObj.length(); i++) {
-                                            JSONObject details = userJsonObj.getJSONObject(i);
+                                        for (int i = 0; i < complaintArray.length(); i++) {
+                                            JSONObject details = complaintArray.getJSONObject(i);
                                             SetDataMyGrievance mSetData = new SetDataMyGrievance();
 
                                             mSetData.setComplaint_number(details.getString("complaintnumber"));

@@ -18,10 +18,10 @@ public class PDFViewPager extends ViewPager {
      */
     protected Context context;
 
-    public PDFViewPager(Context context, String id) {
+    public PDFViewPager(Context context, String pdfPath) {
         super(context);
         this.context = context;
-        this.init(id);
+        this.init(pdfPath);
     }
 
     public PDFViewPager(Context context, AttributeSet attrs) {
@@ -30,8 +30,8 @@ public class PDFViewPager extends ViewPager {
         this.init(attrs);
     }
 
-    protected void init(String id) {
-        this.initAdapter(context, id);
+    protected void init(String pdfPath) {
+        this.initAdapter(context, pdfPath);
     }
 
     protected void init(AttributeSet attrs) {
@@ -43,20 +43,20 @@ public class PDFViewPager extends ViewPager {
         } else if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PDFViewPager);
             // first attribute of the PDFViewPager styleable: the PDF path
-            String id = a.getString(0);
+            String pdfPath = a.getString(0);
 
             // A missing or empty path leaves the pager without an adapter.
-            if (id != null && id.length() > 0) {
-                this.initAdapter(context, id);
+            if (pdfPath != null && pdfPath.length() > 0) {
+                this.initAdapter(context, pdfPath);
             }
             a.recycle(); // Very important!
         }
     }
 
-    protected void initAdapter(Context context, String id) {
+    protected void initAdapter(Context context, String pdfPath) {
         // Called from the constructor, so the offscreen size is the pager's limit at construction
         // time.
-        PDFPagerAdapter adapter = new PDFPagerAdapter.Builder(context).setPdfPath(id).setOffScreenSize(this.getOffscreenPageLimit()).create();
+        PDFPagerAdapter adapter = new PDFPagerAdapter.Builder(context).setPdfPath(pdfPath).setOffScreenSize(this.getOffscreenPageLimit()).create();
         this.setAdapter(adapter);
     }
 

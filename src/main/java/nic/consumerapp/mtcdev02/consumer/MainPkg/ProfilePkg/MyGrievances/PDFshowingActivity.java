@@ -125,11 +125,11 @@ public class PDFshowingActivity extends AppCompatActivity implements DownloadFil
     }
 
     @Override
-    public void onSuccess(String id, String path) {
+    public void onSuccess(String url, String path) {
         pDialog.dismiss();
         // The adapter gets the file name derived from the URL, the same derivation
         // RemotePDFViewPager used to name the cached file.
-        adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(id));
+        adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
         remotePDFViewPager.setAdapter(adapter);
         updateLayout();
     }

@@ -459,20 +459,20 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     // The name list is rebuilt on each response, but mDataList is appended to, so
                     // repeated loads add duplicate entries. Id lookup takes the first name match.
                     arrList_stateName = new ArrayList<String>();
-                    SetDataStates setDataComol=null;
+                    SetDataStates setDataStates=null;
 
                     JSONArray jsArry_statusDescription = obj_statesResponse.getJSONArray("StatusDescription");
                     for (int i = 0; i < jsArry_statusDescription.length(); i++) {
                         JSONObject obj_states_Object = jsArry_statusDescription.getJSONObject(i);
-                        setDataComol = new SetDataStates();
+                        setDataStates = new SetDataStates();
                         String str_stateId = obj_states_Object.getString("stCode");
                         // Encoded the same way as the profile's state name, so getIndex and the id
                         // lookup compare like with like.
                         String str_stateName = TextUtils.htmlEncode(obj_states_Object.getString("stateName"));
 
-                        setDataComol.setStr_stateId(str_stateId);
-                        setDataComol.setStr_stateName(str_stateName);
-                        mDataList.add(setDataComol);
+                        setDataStates.setStr_stateId(str_stateId);
+                        setDataStates.setStr_stateName(str_stateName);
+                        mDataList.add(setDataStates);
                         arrList_stateName.add(str_stateName);
                     }
 
@@ -632,7 +632,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 (params), new Response.Listener<JSONObject>() {
 
             @Override
-            public void onResponse(JSONObject obj_statesResponse) {
+            public void onResponse(JSONObject obj_citiesResponse) {
                 // No dialog is shown for this request. This dismisses the dialog left over from
                 // the states step.
                 pDialog.dismiss();
@@ -640,22 +640,22 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     arrList_cityName = new ArrayList<String>();
                     mDataListCity = new ArrayList<SetDataCity>();
 
-                    SetDataCity setDataComol=null;
+                    SetDataCity setDataCity=null;
 
-                    JSONArray jsArry_statusDescription = obj_statesResponse.getJSONArray("StatusDescription");
+                    JSONArray jsArry_statusDescription = obj_citiesResponse.getJSONArray("StatusDescription");
                     for (int i = 0; i < jsArry_statusDescription.length(); i++) {
-                        JSONObject obj_states_Object = jsArry_statusDescription.getJSONObject(i);
-                        setDataComol = new SetDataCity();
+                        JSONObject obj_city_Object = jsArry_statusDescription.getJSONObject(i);
+                        setDataCity = new SetDataCity();
 
                         String _getCityName;
                         // Encoded like the profile's city name so the saved city can be
                         // preselected by getIndex.
-                        _getCityName = TextUtils.htmlEncode(obj_states_Object.getString("CityName"));
+                        _getCityName = TextUtils.htmlEncode(obj_city_Object.getString("CityName"));
 
-                        String objArry_cityId = obj_states_Object.getString("cityCode");
-                        setDataComol.setStr_CityId(objArry_cityId);
-                        setDataComol.setStr_CityName(_getCityName);
-                        mDataListCity.add(setDataComol);
+                        String objArry_cityId = obj_city_Object.getString("cityCode");
+                        setDataCity.setStr_CityId(objArry_cityId);
+                        setDataCity.setStr_CityName(_getCityName);
+                        mDataListCity.add(setDataCity);
                         arrList_cityName.add(_getCityName);
                     }
 

@@ -281,14 +281,14 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
     private long mLastClickTime = 0;
 
-    private int PICK_PHOTO = 1958;
+    private int PICK_FILE = 1958;
     private Cursor cursor = null;
 
     /**
      * File size of the chosen document, kept both in bytes and in megabytes.
      */
-    private double file1size_Byte;
-    private double file1size_MB;
+    private double fileSize_Byte;
+    private double fileSize_MB;
     private String file_extention1;
     private String file_extention2;
     private String file_extention3;
@@ -1658,14 +1658,14 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                                 JSONArray statusDescription = response.getJSONArray("StatusDescription");
 
                                 for (int i = 0; i < statusDescription.length(); i++) {
-                                    JSONObject Company = statusDescription.getJSONObject(i);
+                                    JSONObject jsonCompany = statusDescription.getJSONObject(i);
 
                                     SetDataCompany setDatacompany = new SetDataCompany();
-                                    setDatacompany.setCompanyId(Company.getString("companyId"));
-                                    setDatacompany.setCompanyName(Company.getString("companyShortname"));
+                                    setDatacompany.setCompanyId(jsonCompany.getString("companyId"));
+                                    setDatacompany.setCompanyName(jsonCompany.getString("companyShortname"));
                                     mDataListCompany.add(setDatacompany);
 
-                                    arrList_companyName.add(Company.getString("companyShortname"));
+                                    arrList_companyName.add(jsonCompany.getString("companyShortname"));
                                 }
 
                                 // "Other" is added after the server rows and has no matching entry
@@ -2115,7 +2115,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
     /**
      * Opens a picker for any MIME type. The chosen file comes back to onActivityResult under
-     * PICK_PHOTO.
+     * PICK_FILE.
      */
     public void selectAnyKindOfFile() {
         /**
@@ -2123,7 +2123,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
          */
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        startActivityForResult(intent, PICK_PHOTO);
+        startActivityForResult(intent, PICK_FILE);
     }
 
     /**
@@ -2135,7 +2135,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // The three branches below differ only in which slot's fields and views they touch. A
         // change to one branch must be copied to the other two.
-        if (resultCode == Activity.RESULT_OK && requestCode == PICK_PHOTO) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PICK_FILE) {
 
             if (documentNumber.equalsIgnoreCase("document1")) {
                 Uri returnUri = data.getData();
@@ -2149,11 +2149,11 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                         if (cursor != null && cursor.moveToFirst()) {
 
                             displayNameFile1 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                            file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
+                            fileSize_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                             // The byte count is a double, so the division keeps the fraction. For
                             // example, 5,767,168 bytes gives 5.5 MB and is rejected, while
                             // 5,242,880 bytes gives exactly 5.0 and is accepted.
-                            file1size_MB = file1size_Byte / (1024 * 1024); //get the value in MB
+                            fileSize_MB = fileSize_Byte / (1024 * 1024); //get the value in MB
 
                             // The extension keeps its leading dot, for example ".pdf", which is
                             // why the checks below compare against dotted strings. A name without
@@ -2164,7 +2164,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                                     file_extention1.equalsIgnoreCase(".png") || file_extention1.equalsIgnoreCase(".doc") ||
                                     file_extention1.equalsIgnoreCase(".docx") || file_extention1.equalsIgnoreCase(".pdf")) {
 
-                                if (file1size_MB <= 5) {
+                                if (fileSize_MB <= 5) {
 
                                     real_path_doc_file1 = FilePath.getPath(this, returnUri);
                                     // A non-empty label is what onClick tests to unlock the next
@@ -2203,8 +2203,8 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                         if (cursor != null && cursor.moveToFirst()) {
 
                             displayNameFile2 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                            file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
-                            file1size_MB = file1size_Byte / (1024 * 1024); //get the value in MB
+                            fileSize_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
+                            fileSize_MB = fileSize_Byte / (1024 * 1024); //get the value in MB
 
                             file_extention2 = displayNameFile2.contains(".") ? displayNameFile2.substring(displayNameFile2.lastIndexOf(".")) : "";
 
@@ -2212,7 +2212,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                                     file_extention2.equalsIgnoreCase(".png") || file_extention2.equalsIgnoreCase(".doc") ||
                                     file_extention2.equalsIgnoreCase(".docx") || file_extention2.equalsIgnoreCase(".pdf")) {
 
-                                if (file1size_MB <= 5) {
+                                if (fileSize_MB <= 5) {
 
                                     real_path_doc_file2 = FilePath.getPath(this, returnUri);
                                     tv_file_twoRG.setText(displayNameFile2);
@@ -2247,8 +2247,8 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                         if (cursor != null && cursor.moveToFirst()) {
 
                             displayNameFile3 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                            file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
-                            file1size_MB = file1size_Byte / (1024 * 1024); //get the value in MB
+                            fileSize_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
+                            fileSize_MB = fileSize_Byte / (1024 * 1024); //get the value in MB
 
                             file_extention3 = displayNameFile3.contains(".") ? displayNameFile3.substring(displayNameFile3.lastIndexOf(".")) : "";
 
@@ -2256,7 +2256,7 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
                                     file_extention3.equalsIgnoreCase(".png") || file_extention3.equalsIgnoreCase(".doc") ||
                                     file_extention3.equalsIgnoreCase(".docx") || file_extention3.equalsIgnoreCase(".pdf")) {
 
-                                if (file1size_MB <= 5) {
+                                if (fileSize_MB <= 5) {
 
                                     real_path_doc_file3 = FilePath.getPath(this, returnUri);
                                     tv_file_threeRG.setText(displayNameFile3);
@@ -3240,10 +3240,10 @@ public class RegisterGrievanceActivity extends AppCompatActivity implements View
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("Content-Type", "application/json; charset=utf-8");
+                Map<String, String> headers = new HashMap<String, String>();
+                headers.put("Content-Type", "application/json; charset=utf-8");
 
-                return params;
+                return headers;
             }
 
 

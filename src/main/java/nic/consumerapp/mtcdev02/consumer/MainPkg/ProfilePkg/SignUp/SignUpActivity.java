@@ -59,11 +59,6 @@ import org.json.JSONObject;
  */
 public class SignUpActivity extends AppCompatActivity implements View.OnClickListener {
 
-    /**
-     * The three status fields are filled by different response callbacks: _statusCode by the
-     * contact-number check, _status by the email check and _status_code by registration. Each is
-     * read only by its matching Validate method.
-     */
     private Button btn_registerNow, btn_sign_in_link;
     private EditText edtTxt_frstName, edtTxt_lastName, edtTxt_ContctNumber, edtTxt_emailId, edtTxt_password, edtTxt_ConfirmPassword;
     private TextView tv_password_mendatories, tv_all_the_fields_are_mendatory, txtvw_consumer_registration, txtvw_already_registered;
@@ -79,10 +74,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     private Configg configg;
     private TextView tv;
     private ProgressDialog pDialog;
-    private String _statusCode = "", _statusDescription = "";
+    private String _contactStatusCode = "", _statusDescription = "";
     private String api_EmailandContactAvailability = "";
     private String api_SignUp = "";
-    private String _status = "", _status_code = "", _status_description_registration = "", str_contact_number = "", str_email_id = "";
+    private String _emailStatusCode = "", _signUpStatusCode = "", _status_description_registration = "", str_contact_number = "", str_email_id = "";
     private String str_fname = "", str_lname = "", str_gender = "", str_password = "", str_confirm_password = "";
     /**
      * Time of the last accepted Register tap, from elapsedRealtime so that changes to the wall
@@ -521,7 +516,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         // "StatusDescription" is absent, and that shows the failure toast.
                         pDialog.dismiss();
                         try {
-                            _status_code = response.getString("StatusCode");
+                            _signUpStatusCode = response.getString("StatusCode");
                             _status_description_registration = response.getString("StatusDescription");
                             validateSignUp();
                         } catch (JSONException ex) {
@@ -560,7 +555,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
      * activity from starting the next screen.
      */
     private void validateSignUp() {
-        if (_status_code.equals("200")) {
+        if (_signUpStatusCode.equals("200")) {
             if (SignUpActivity.this.isFinishing()) {
                 return;
             } else {
@@ -574,13 +569,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 // form.
                 finish();
             }
-        } else if (_status_code.equals("802")) {
+        } else if (_signUpStatusCode.equals("802")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Invalid Auth key, Try again later");
 
-        } else if (_status_code.equals("801")) {
+        } else if (_signUpStatusCode.equals("801")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Unable to connect Database, Try again later");
 
-        } else if (_status_code.equals("400")) {
+        } else if (_signUpStatusCode.equals("400")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Something went wrong, try again");
         } else {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Something went wrong, try again");
@@ -605,7 +600,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         queue.stop();
                         pDialog.dismiss();
                         try {
-                            _statusCode = response.getString("StatusCode");
+                            _contactStatusCode = response.getString("StatusCode");
                             _statusDescription = response.getString("StatusDescription");
                             ValidateContactNumber();
                         } catch (JSONException ex) {
@@ -637,17 +632,17 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
      * is not submitted again unless retyped.
      */
     private void ValidateContactNumber() {
-        if (_statusCode.equals("306")) {
+        if (_contactStatusCode.equals("306")) {
             configg.AlertFailWithOutFinishingActivity(SignUpActivity.this, "alert", "Contact no. already exists. If you are registered with NCH(National Consumer Helpline), Please use the same User Id and Password for Login.");
             edtTxt_ContctNumber.setText("");
             edtTxt_ContctNumber.setFocusable(true);
-        } else if (_statusCode.equals("200")) {
+        } else if (_contactStatusCode.equals("200")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Contact number Verified Successfully");
-        } else if (_statusCode.equals("802")) {
+        } else if (_contactStatusCode.equals("802")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Invalid Auth key, Try again later");
-        } else if (_statusCode.equals("801")) {
+        } else if (_contactStatusCode.equals("801")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Unable to connect Database, Try again later");
-        } else if (_statusCode.equals("400")) {
+        } else if (_contactStatusCode.equals("400")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Your Network connectivity is slow");
         } else {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Something went wrong, try again");
@@ -672,7 +667,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                         queue.stop();
                         pDialog.dismiss();
                         try {
-                            _status = response.getString("StatusCode");
+                            _emailStatusCode = response.getString("StatusCode");
                             // The description is read only so that a missing key still throws and
                             // shows the failure toast. Its value is discarded.
                             response.getString("StatusDescription");
@@ -704,17 +699,17 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     private void ValidateEmailId() {
         // Status "306" means the email is already registered. The field is cleared as with the
         // contact number.
-        if (_status.equals("306")) {
+        if (_emailStatusCode.equals("306")) {
             configg.AlertFailWithOutFinishingActivity(SignUpActivity.this, "alert", "Email Id already exists. If you are registered with NCH(National Consumer Helpline), Please use the same User Id and Password for Login.");
             edtTxt_emailId.setText("");
             edtTxt_emailId.setFocusable(true);
-        } else if (_status.equals("200")) {
+        } else if (_emailStatusCode.equals("200")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Email id Verified Successfully");
-        } else if (_status.equals("802")) {
+        } else if (_emailStatusCode.equals("802")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Invalid Auth key, Try again later");
-        } else if (_status.equals("801")) {
+        } else if (_emailStatusCode.equals("801")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Unable to connect Database, Try again later");
-        } else if (_status.equals("400")) {
+        } else if (_emailStatusCode.equals("400")) {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Something went wrong, try again");
         } else {
             CustomToastClass.mCustomToastMessage(SignUpActivity.this, "Something went wrong, try again");

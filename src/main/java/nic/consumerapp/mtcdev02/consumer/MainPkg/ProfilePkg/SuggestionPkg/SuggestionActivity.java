@@ -697,11 +697,11 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private String getIndustryIdOnIndustryNameSelection(String str_Industry_name)
     {
-        for(SetDataIndustry mDataListIndustry : mDataListIndustry)
+        for(SetDataIndustry setDataIndustry : mDataListIndustry)
         {
-            if(mDataListIndustry.getIndustryName().equals(str_Industry_name))
+            if(setDataIndustry.getIndustryName().equals(str_Industry_name))
             {
-                getIndustryId = mDataListIndustry.getIndustryCode().toString();
+                getIndustryId = setDataIndustry.getIndustryCode().toString();
                 return getIndustryId;
             }
         }
@@ -713,11 +713,11 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private String getCategoryIdOnCategoryNameSelection(String str_Category_name)
     {
-        for(SetDataCategory mDataListCategory : mDataListCategory)
+        for(SetDataCategory setDataCategory : mDataListCategory)
         {
-            if(mDataListCategory.getCategoryName().equals(str_Category_name))
+            if(setDataCategory.getCategoryName().equals(str_Category_name))
             {
-                getCategoryId = mDataListCategory.getCategoryCode().toString();
+                getCategoryId = setDataCategory.getCategoryCode().toString();
                 return getCategoryId;
             }
         }
@@ -729,11 +729,11 @@ public class SuggestionActivity extends AppCompatActivity implements View.OnClic
      */
     private String getCompanyIdOnCompanyNameSelection(String str_Company_name)
     {
-        for(SetDataCompany mDataListCompany : mDataListCompany)
+        for(SetDataCompany setDataCompany : mDataListCompany)
         {
-            if(mDataListCompany.getCompanyName().equals(str_Company_name))
+            if(setDataCompany.getCompanyName().equals(str_Company_name))
             {
-                getCompanyId = mDataListCompany.getCompanyId().toString();
+                getCompanyId = setDataCompany.getCompanyId().toString();
                 return getCompanyId;
             }
         }

@@ -111,8 +111,8 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.primarydarkblue));
         }
-        ActionBar actionBar_bonafide = getSupportActionBar();
-        if (actionBar_bonafide != null) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
             tv = new TextView(getApplicationContext());
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -124,12 +124,12 @@ public class ShowTrackedDataActivity extends AppCompatActivity {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             // Showing only the custom view hides the default title, so the TextView is the sole
             // title shown.
-            actionBar_bonafide.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar_bonafide.setCustomView(tv);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(tv);
         }
         // Enables the up arrow; onSupportNavigateUp routes it through onBackPressed so the exit
         // animation is applied.
-        actionBar_bonafide.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         tv_complaint_number = (TextView) findViewById(R.id.tvtrac_complaint_number);
         tv_complaint_reg_date = (TextView) findViewById(R.id.tvtrac_complaint_reg_date);
         tv_complaint_type = (TextView) findViewById(R.id.tvtrac_complaint_type);

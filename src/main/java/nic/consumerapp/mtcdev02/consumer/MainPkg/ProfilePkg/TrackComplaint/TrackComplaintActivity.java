@@ -387,9 +387,9 @@ public class TrackComplaintActivity extends AppCompatActivity implements View.On
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
         // The dialog must be shown before this call, because getButton returns null until then.
-        Button nbutton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        nbutton.setTextColor(getResources().getColor(R.color.nextblue));
-        nbutton.setTextSize(20);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(getResources().getColor(R.color.nextblue));
+        positiveButton.setTextSize(20);
     }
 
     @Override

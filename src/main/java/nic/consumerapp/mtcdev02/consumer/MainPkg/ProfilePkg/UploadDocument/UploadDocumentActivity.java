@@ -86,11 +86,11 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
      * Request code shared by all three slots; onActivityResult tells the slots apart only through
      * documentNumber.
      */
-    private int PICK_PHOTO = 1958;
+    private int PICK_FILE = 1958;
     private TextView tv_file_One, tv_file_two, tv_file_three;
     private LinearLayout linear_fileOne, linear_fileTwo, linear_fileThree;
     private String api_upload_doc_pdf_jpg = "";
-    private double file1size_Byte, file1size_MB;
+    private double fileSize_Byte, fileSize_MB;
     private Button button_upload_all_docs;
     private static final String TAG = "AndroidUploadService";
     /**
@@ -561,7 +561,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         //in this method, you can select any kind of file. PDF, .doc, .txt, .epub etc.
         Intent target = new Intent(Intent.ACTION_GET_CONTENT);
         target.setType("*/*");
-        startActivityForResult(target, PICK_PHOTO);
+        startActivityForResult(target, PICK_FILE);
     }
 
     /**
@@ -579,7 +579,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick changes nothing, so an earlier selection for that slot is kept.
         if (resultCode == RESULT_OK) {
-            if (requestCode == PICK_PHOTO) {
+            if (requestCode == PICK_FILE) {
                 if (documentNumber.equalsIgnoreCase("document1")) {
                     Uri uri = data.getData();
                     String uriString = uri.toString();
@@ -591,9 +591,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 displayNameFile1 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                                 // SIZE is in bytes. Dividing by 1024 × 1024 gives MiB; for example
                                 // 3,145,728 bytes is 3.0.
-                                file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
+                                fileSize_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                                 //convert bytes into megabyte
-                                file1size_MB = file1size_Byte / (1024.0 * 1024.0);
+                                fileSize_MB = fileSize_Byte / (1024.0 * 1024.0);
 
 
                                 // The extension is taken from the last dot and compared without
@@ -605,7 +605,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                         || file_extention1.equalsIgnoreCase(".doc") || file_extention1.equalsIgnoreCase(".docx") || file_extention1.equalsIgnoreCase(".pdf")) {
                                     // The limit includes exactly 5 MB: 5,242,880 bytes gives 5.0
                                     // and is accepted, while one more byte is rejected.
-                                    if (file1size_MB <= 5) {
+                                    if (fileSize_MB <= 5) {
                                         // The path is resolved and the label set only after both
                                         // checks pass. A rejected file therefore leaves the slot
                                         // unselected, or keeps its earlier file.
@@ -647,15 +647,15 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                             cursor = uriString.startsWith("file://") ? fileRow(uri) : getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null && cursor.moveToFirst()) {
                                 displayNameFile2 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                                file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
+                                fileSize_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                                 //convert bytes into megabyte
-                                file1size_MB = file1size_Byte / (1024.0 * 1024.0);
+                                fileSize_MB = fileSize_Byte / (1024.0 * 1024.0);
 
                                 int file_extention_index = displayNameFile2.lastIndexOf(".");
                                 file_extention2 = file_extention_index < 0 ? "" : displayNameFile2.substring(file_extention_index);
                                 if (file_extention2.equalsIgnoreCase(".jpg") || file_extention2.equalsIgnoreCase(".jpeg") || file_extention2.equalsIgnoreCase(".png")
                                         || file_extention2.equalsIgnoreCase(".doc") || file_extention2.equalsIgnoreCase(".docx") || file_extention2.equalsIgnoreCase(".pdf")) {
-                                    if (file1size_MB <= 5) {
+                                    if (fileSize_MB <= 5) {
                                         real_path_doc_file2 = FilePath.getPath(this, uri);
                                         tv_file_two.setText(displayNameFile2);
                                         imgVw_upload_Doc2.setImageURI(uri);
@@ -689,15 +689,15 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                             cursor = uriString.startsWith("file://") ? fileRow(uri) : getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null && cursor.moveToFirst()) {
                                 displayNameFile3 = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                                file1size_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
+                                fileSize_Byte = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE));
                                 //convert bytes into megabyte
-                                file1size_MB = file1size_Byte / (1024.0 * 1024.0);
+                                fileSize_MB = fileSize_Byte / (1024.0 * 1024.0);
 
                                 int file_extention_index = displayNameFile3.lastIndexOf(".");
                                 file_extention3 = file_extention_index < 0 ? "" : displayNameFile3.substring(file_extention_index);
                                 if (file_extention3.equalsIgnoreCase(".jpg") || file_extention3.equalsIgnoreCase(".jpeg") || file_extention3.equalsIgnoreCase(".png")
                                         || file_extention3.equalsIgnoreCase(".doc") || file_extention3.equalsIgnoreCase(".docx") || file_extention3.equalsIgnoreCase(".pdf")) {
-                                    if (file1size_MB <= 5) {
+                                    if (fileSize_MB <= 5) {
                                         real_path_doc_file3 = FilePath.getPath(this, uri);
                                         tv_file_three.setText(displayNameFile3);
                                         imgVw_upload_Doc3.setImageURI(uri);

@@ -29,13 +29,13 @@ public class CircleShape implements Shape {
     }
 
     @Override
-    public void draw(Canvas canvas, Paint mEraser, int x, int y) {
-        canvas.drawCircle(x, y, getTotalRadius(), mEraser);
+    public void draw(Canvas canvas, Paint paint, int x, int y) {
+        canvas.drawCircle(x, y, getTotalRadius(), paint);
     }
 
     @Override
-    public void updateTarget(Target mTarget) {
-        Rect bounds = mTarget.getBounds();
+    public void updateTarget(Target target) {
+        Rect bounds = target.getBounds();
         radius = Math.max(bounds.width(), bounds.height()) / 2;
     }
 

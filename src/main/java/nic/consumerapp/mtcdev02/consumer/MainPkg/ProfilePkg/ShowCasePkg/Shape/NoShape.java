@@ -26,11 +26,11 @@ public class NoShape implements Shape {
     }
 
     @Override
-    public void draw(Canvas canvas, Paint paint, int i, int i1) {
+    public void draw(Canvas canvas, Paint paint, int x, int y) {
     }
 
     @Override
-    public void updateTarget(Target mTarget) {
+    public void updateTarget(Target target) {
     }
 
     @Override

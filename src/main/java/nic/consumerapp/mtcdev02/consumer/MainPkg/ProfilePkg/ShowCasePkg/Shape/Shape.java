@@ -16,9 +16,9 @@ public interface Shape {
 
     int getHeight();
 
-    void draw(Canvas canvas, Paint mEraser, int x, int y);
+    void draw(Canvas canvas, Paint paint, int x, int y);
 
-    void updateTarget(Target mTarget);
+    void updateTarget(Target target);
 
     void setPadding(int padding);
 }
